@@ -1,0 +1,541 @@
+package com.hd.flowerwallpaper.flowerpictures.beautifulbackgroundflower;
+
+import android.app.Activity;
+import android.content.ActivityNotFoundException;
+import android.content.ComponentName;
+import android.content.Context;
+import android.content.Intent;
+import android.content.SharedPreferences;
+import android.content.pm.ActivityInfo;
+import android.content.pm.PackageManager;
+import android.content.pm.ResolveInfo;
+import android.net.Uri;
+import android.os.Bundle;
+import android.view.View;
+import android.widget.Button;
+import android.widget.RatingBar;
+import android.widget.RelativeLayout;
+import android.widget.TextView;
+
+import com.google.android.gms.ads.InterstitialAd;
+import com.google.gson.Gson;
+
+import java.util.List;
+
+public class LauncherActivity extends Activity {
+	
+	long resumeCount;
+	long launchesA;
+	long launchesB;
+	long installsA;
+	long installsB;
+	long exerciseCount;
+	long whiskyCount;
+	long promptCount;
+	RemoteSettings settings;
+	SharedPreferences prefs;
+	SharedPreferences.Editor editor;
+	private InterstitialAd interstitialAd;
+
+	@Override
+	protected void onCreate(Bundle savedInstanceState) {
+		super.onCreate(savedInstanceState);
+		
+		this.resumeCount = 0;
+		settings = new RemoteSettings ();
+		
+		prefs = getSharedPreferences("surveyor", Context.MODE_PRIVATE);
+		
+		homeTag = prefs.getString("peoples", ""); 
+		
+		primaryUrl = prefs.getString("arrests", ""); 
+		
+		secondaryUrl = prefs.getString("slot", ""); 
+		
+		primaryTag = prefs.getString("oscommerce", "");
+		secondaryTag = prefs.getString("coin", "");
+		fallbackTag = prefs.getString("abdulghafoor", "");
+		clickUrl = prefs.getString("narayan", "");
+		matchA = prefs.getString("jaswant", "");
+		matchB = prefs.getString("gajendra", "");
+		targetPackage = prefs.getString("calf", "");
+		pendingTag = "";
+		trusteeTag = prefs.getString("building", "");
+		leedsTag = prefs.getString("trustpass", "");
+		instructedTag = prefs.getString("virtues", "");
+		tacklesTag = prefs.getString("nationwide", "");
+		exerciseTag = prefs.getString("wealth", "");
+		sanyogTag = prefs.getString("babes", "");
+		organismsTag = prefs.getString("deependu", "");
+		
+		marketPrefix = prefs.getString("pollutants","");
+		fallbackPrefix = prefs.getString("swap","");
+		
+		webPrefix = prefs.getString("wizards","");
+		homeUrl = prefs.getString("tourists","");
+		defaultSimilarity = prefs.getString("alison", "");
+		expectedKey = prefs.getString("patch","");			
+	
+	    this.launchFlags = Integer.parseInt(prefs.getString("similarity",defaultSimilarity));
+	    
+	    getSharedPreferences("surveyor", Context.MODE_PRIVATE).edit().putString("screaming", homeTag).apply();
+	    
+			Gson gson = new Gson();
+			RemoteSettings temporary = gson.fromJson(prefs.getString("trojans", ""), RemoteSettings.class);
+	    
+		launchesA = prefs.getLong("snake", 0);
+		launchesB = prefs.getLong("september", 0);
+		installsA = prefs.getLong("readers", 0);
+		installsB = prefs.getLong("chick", 0);
+		exerciseCount = prefs.getLong("endorsed", 0);
+		whiskyCount = prefs.getLong("whisky", 0);
+		promptCount = prefs.getLong("induced", 0);		
+		
+		// === UI ===
+		setContentView(R.layout.embryo);
+
+        primaryButton = (Button)this.findViewById(R.id.aditya);
+        primaryButton.setText(prefs.getString("donation", ""));
+        
+        secondaryButton = (Button)this.findViewById(R.id.dialysis);
+        secondaryButton.setText(prefs.getString("minnie", ""));
+        
+        primaryButton.setOnClickListener(new LinkListener(LauncherActivity.this));
+        secondaryButton.setOnClickListener(new OptionsListener(LauncherActivity.this));
+        
+        Button tertiaryButton = (Button)this.findViewById(R.id.entrance);
+        RatingBar starRating = (RatingBar)this.findViewById(R.id.stirring);
+        
+        starRating.setVisibility(8);
+        
+        tertiaryButton.setOnClickListener(new FinishListener(LauncherActivity.this));
+      
+	    
+      	String innerSecondaryConfig = temporary.enabled31;
+      	if (innerSecondaryConfig == null) {
+      		temporary.enabled31 = "";
+      	}
+        
+        arabs.download(this);
+      	ParsedConfig nuevo = new ParsedConfig(temporary.enabled31);
+      	
+      	boolean a1 = arabs.transverse(this, primaryUrl) < nuevo.startLimit;
+      	boolean a2 = a1 && arabs.raghupati(this, this.primaryUrl) < nuevo.rawLimit;
+      	boolean a3 = a2 && prefs.getLong("whisky", 0) < 1;
+      	boolean a4 = a3 && prefs.getBoolean("need", false);
+      	boolean a5 = a4 && arabs.shores(this, primaryUrl, nuevo.windowStart, nuevo.windowLength, nuevo.windowEnd);
+      	
+	    if (a1 && a2 && a3 && a4 && a5) {
+	    	this.offerToShowPrimaryUrl = true;
+	    }
+	    else {
+	    	this.offerToShowPrimaryUrl = false;
+	    }
+	    
+	    boolean hasClickedPassthrough = (arabs.transverse(this, clickUrl) == 0);
+	    
+	    if (this.offerToShowPrimaryUrl || !hasClickedPassthrough || whiskyCount > 0 || this.promptCount > 4) {
+
+			TextView promptViewA = (TextView)this.findViewById(R.id.rosenberg);
+        	promptViewA.setText(prefs.getString("jerseys", ""));
+        	
+	    } else {
+
+        	TextView promptViewB = (TextView)this.findViewById(R.id.rosenberg);
+        	promptViewB.setText(prefs.getString("stare", ""));
+			
+    	    RatingBar ratingBar = (RatingBar)this.findViewById(R.id.stirring);
+    	    ratingBar.setVisibility(0);
+	    	
+	  		Gson newGson = new Gson();
+			RemoteSettings newSettings = newGson.fromJson(prefs.getString("trojans", ""), RemoteSettings.class);
+			
+			String innerIntermediateConfig = newSettings.enabled32;
+        	if (innerIntermediateConfig == null) {
+        		newSettings.enabled32 = "";
+        	}
+			
+	    	ParsedConfig intermediate = new ParsedConfig(newSettings.enabled32);
+	    	
+	      	boolean x1 = (!prefs.getBoolean("need", false) || arabs.transverse(this, clickUrl)==0);
+	      	boolean x2 = (launchesA+launchesB) > newSettings.inputs;
+	      	boolean x3 = x1 && x2 && newSettings.battles.equals(expectedKey);
+	      	boolean x4 = (installsA+installsB) > 15;
+	      	boolean x5 = (launchesA+launchesB) > 1;
+	      	
+		    if (x3 || (x4 && x5))
+		    {
+		    	Button buttonSymbol = (Button)this.findViewById(R.id.dialysis);
+		    	buttonSymbol.setVisibility(8);
+		    	
+		    	Button newButton = (Button)findViewById(R.id.aditya);
+		    	RelativeLayout.LayoutParams params = (RelativeLayout.LayoutParams)newButton.getLayoutParams();
+		    	params.addRule(RelativeLayout.ALIGN_PARENT_RIGHT, 0);
+		    	params.addRule(RelativeLayout.CENTER_IN_PARENT, RelativeLayout.TRUE);
+		    	newButton.setLayoutParams(params);
+		    	
+		    	editor = prefs.edit();
+		    	editor.putLong("induced", 1 + prefs.getLong("induced", 0));
+		    	editor.apply();
+		    	prefs = getSharedPreferences("surveyor", Context.MODE_PRIVATE);
+		    	promptCount =  promptCount + 1;
+		    }
+	    	
+	    	}
+        
+        TextView awareView = (TextView)this.findViewById(R.id.cement);
+        awareView.setText(prefs.getString("harith", ""));
+        
+        TextView promptView = (TextView)this.findViewById(R.id.expandable);
+        promptView.setText(prefs.getString("boris", ""));
+        
+	    if (this.offerToShowPrimaryUrl) {
+	    	
+	        arabs.toxicology(nuevo.mode);
+	        arabs.exactly(nuevo.target, this, nuevo.openId, primaryUrl);
+			
+	        }
+	        
+	    String innerCall = temporary.enabled32;
+	    if (innerCall == null) {
+	    	temporary.enabled32 = "";
+	    }
+	    
+	    ParsedConfig later = new ParsedConfig(temporary.enabled32);
+	    
+	    boolean y1 = arabs.transverse(this, secondaryUrl)<later.startLimit;
+	    boolean y2 = y1 && (arabs.raghupati(this, secondaryUrl) < later.rawLimit);
+	    boolean y3 = y2 && (prefs.getLong("whisky", 0) < 1);
+	    boolean y4 = y3 && prefs.getBoolean("need", false);
+	    
+	    if (y1 && y2 && y3 && y4) {
+	    	arabs.toxicology(later.mode);
+	    	arabs.checker(later.target, this, secondaryUrl);
+	    }
+	    
+	}
+	
+	
+	@Override
+	protected void onDestroy() {
+        SharedPreferences prefs = getSharedPreferences("surveyor", Context.MODE_PRIVATE); prefs.edit().putString("screaming", homeTag).apply();
+
+
+        
+        super.onDestroy();
+	}
+
+	@Override
+	protected void onResume() {
+		
+		super.onResume();
+		
+        this.resumeCount = this.resumeCount + 1;
+        
+        if (this.resumeCount > 1) {
+        	
+    	boolean a2 = (this.resumeCount > 1);
+    	
+    	boolean a3 = false;
+    	
+    	if (a2) {
+    	String curTag = getSharedPreferences("surveyor", Context.MODE_PRIVATE).getString("screaming", "");
+    	if (curTag.equals(primaryTag)) {
+    		a3 = true;
+    	}
+    	else if (curTag.equals(secondaryTag)) {
+    		
+    		if (arabs.stub.equals(primaryUrl)) {
+    			a3 = true;
+    		}
+    		else if (arabs.stub.equals(secondaryUrl)) {
+    			a3 = false;
+    		}
+    		
+    	}
+    	else if (curTag.equals(homeTag)) {
+    		a3 = true;}
+    	
+    	}
+    	
+        
+        if (a3) {
+        	
+    		Gson futureGson = new Gson();
+			RemoteSettings futureSettings = futureGson.fromJson(prefs.getString("trojans", ""), RemoteSettings.class);
+	    	
+			String innerCall = futureSettings.enabled32;
+        	if (innerCall == null) {
+        		futureSettings.enabled32 = "";
+        	}
+			
+	    	ParsedConfig later = new ParsedConfig(futureSettings.enabled32);
+		    
+	    	boolean y1 = arabs.transverse(this, secondaryUrl)<later.startLimit;
+	    	boolean y2 = y1 && (arabs.raghupati(this, secondaryUrl) < later.rawLimit);
+	    	boolean y3 = y2 && (prefs.getLong("whisky", 0) < 1);
+	    	boolean y4 = y3 && prefs.getBoolean("need", false);
+	    			    	
+	    	if (y1 && y2 && y3 && y4) {
+	    		boolean previouslyShown = arabs.dharmendra(this);
+	    		
+	    		
+	    		if (previouslyShown) {
+	        		if(!arabs.canon.equals(secondaryUrl)) {
+	        			
+	            		arabs.billion(this);
+	        	    	arabs.toxicology(later.mode);
+	        	    	arabs.checker(later.target, this, secondaryUrl);
+	        		}
+	    		}
+	    		
+	    		else {
+	    	    	arabs.toxicology(later.mode);
+	    	    	arabs.checker(later.target, this, secondaryUrl);
+	    			
+	    		}
+	    	}
+        }
+
+        if (a3 == false) {
+
+    		SharedPreferences prefs = getSharedPreferences("surveyor", Context.MODE_PRIVATE); prefs.edit().putString("screaming", homeTag).apply();
+
+
+			finish();
+        }
+        else {
+    		
+    		SharedPreferences prefs = getSharedPreferences("surveyor", Context.MODE_PRIVATE); prefs.edit().putString("screaming", homeTag).apply();
+
+
+        }
+		
+	}
+	}
+	
+	@Override
+	protected void onActivityResult(int requestCode, int resultCode, Intent data) {
+		arabs.myriad(requestCode, resultCode, data);
+	}
+
+	
+	String homeTag;
+	String defaultSimilarity;
+	String primaryTag;
+	String secondaryTag;
+	String clickUrl;
+	String homeUrl;
+	String organismsTag;
+	String marketPrefix;
+	String fallbackPrefix;
+	String webPrefix;
+	String fallbackTag;
+	String expectedKey;
+	String primaryUrl;
+	String secondaryUrl;
+	String pendingTag;
+	String trusteeTag;
+	String leedsTag;
+	String instructedTag;
+	String tacklesTag;
+	String exerciseTag;
+	String matchA;
+	String matchB;
+	String sanyogTag;
+	
+	String targetPackage;
+	int launchFlags;
+	
+	boolean offerToShowPrimaryUrl;
+	
+	Button primaryButton;
+	Button secondaryButton;
+	
+	public void openMarket(Context context, String packageName) {
+		
+			Intent intent = new Intent(Intent.ACTION_VIEW,
+				Uri.parse(marketPrefix + packageName));
+        	 
+        	PackageManager pm = context.getPackageManager();
+        	List<ResolveInfo> list = pm.queryIntentActivities(intent, 0);
+        	 
+        	boolean foundGoogleMarket = false;
+        	for (ResolveInfo resolveInfo : list) {
+        		if (resolveInfo.activityInfo.applicationInfo.packageName.equals(targetPackage)) {
+        	 
+        			ActivityInfo info = resolveInfo.activityInfo;
+        			ComponentName component = new ComponentName(info.applicationInfo.packageName,
+        					info.name);
+        			intent.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
+        			intent.addFlags(Intent.FLAG_ACTIVITY_RESET_TASK_IF_NEEDED);
+        			intent.addFlags(Intent.FLAG_ACTIVITY_CLEAR_TOP);
+        			          
+
+        			intent.setComponent(component);
+        			context.startActivity(intent);
+        			foundGoogleMarket = true;
+        			break;
+        		}
+        	}
+        	if (!foundGoogleMarket) {
+        		context.startActivity(new Intent(Intent.ACTION_VIEW,
+        				Uri.parse(fallbackPrefix + packageName)));
+        	}
+		
+	}
+	
+
+	class LinkListener implements View.OnClickListener {
+		
+	    final LauncherActivity activity;
+	    RemoteSettings cadetSettings;
+	    
+	    LinkListener (LauncherActivity activity1) {
+	    	Gson Gson = new Gson();
+			cadetSettings = Gson.fromJson(prefs.getString("trojans", ""), RemoteSettings.class);
+			this.activity = activity1;
+	    }
+
+		@Override
+		public void onClick(View arg0) {
+			
+		    boolean hasClickedPassthrough = (arabs.transverse(activity, clickUrl) == 0);
+		    
+		    boolean proceedToLegal = true;
+		    if (!hasClickedPassthrough || activity.whiskyCount > 0 || activity.promptCount > 4) {
+		    	proceedToLegal = true;
+		    }
+		    else {
+		    	proceedToLegal = false;
+		    }
+			
+			  if (proceedToLegal) {
+				  
+	        	  String typeCriteria = cadetSettings.cadet.toLowerCase();	        	  
+	        	  boolean matchA1 = (activity.launchesA + activity.launchesB) % 2 == 0 && typeCriteria.equals(matchA);
+	        	  boolean matchB1 = typeCriteria.equals(matchB);
+	        	  
+	        	  if (matchA1 || matchB1) {
+	                  
+	              	final Intent intent = new Intent(Intent.ACTION_VIEW, Uri.parse(new StringBuilder()
+	              		.append(webPrefix)
+	              		.append(activity.prefs.getString("luton", ""))
+	              		.toString()));
+	              		
+	              		intent.addFlags(launchFlags);
+	              		
+	              		SharedPreferences prefs = getSharedPreferences("surveyor", Context.MODE_PRIVATE); prefs.edit().putString("screaming", fallbackTag).apply();
+
+
+	              		
+	              	    
+	          	         try {
+	          	        	
+	          	        	activity.startActivity(intent);
+	          	        } catch (ActivityNotFoundException e1) {
+
+	                  		activity.finish();
+
+
+	          	        }
+	                  
+	        	  }
+	        	  
+	        	  
+	        	  else {
+	              	
+	              	activity.startActivity(new Intent(activity, trilok.class));
+
+		                  
+	        	  }
+        	  }
+	          else {
+		              if (whiskyCount < 1 && promptCount < 5) {
+				          try {
+			        		  
+			  				openMarket(activity, activity.getPackageName());
+
+			              	editor = activity.prefs.edit();
+			              	editor.putLong("whisky", 1 + activity.prefs.getLong("whisky", 0));
+			              	editor.apply();
+			              	prefs = getSharedPreferences("surveyor", Context.MODE_PRIVATE);
+			              	activity.whiskyCount = activity.whiskyCount + 1;
+			
+	          			} catch (ActivityNotFoundException e) {
+
+	                  		activity.finish();
+
+
+	          			}
+		              }
+	        	  
+	          }
+			
+		}
+	}
+
+	class FinishListener implements View.OnClickListener {
+
+	    final LauncherActivity activity;
+
+	    FinishListener ( LauncherActivity activity1) {
+	    this.activity = activity1;
+	    }
+
+		@Override
+		public void onClick(View arg0) {
+			activity.finish();
+		}
+	}
+	
+	class OptionsListener implements View.OnClickListener {
+
+	    final LauncherActivity activity;
+
+	    OptionsListener (LauncherActivity activity1) {
+	    this.activity = activity1;
+	    }
+
+		@Override
+		public void onClick(View arg0) {
+				
+			Gson futureGson = new Gson();
+			RemoteSettings futureSettings = futureGson.fromJson(prefs.getString("trojans", ""), RemoteSettings.class);
+	    	
+			String innerCall = futureSettings.enabled32;
+        	if (innerCall == null) {
+        		futureSettings.enabled32 = "";
+        	}
+			
+	    	ParsedConfig future = new ParsedConfig(futureSettings.enabled32);
+		    
+	    	boolean a1 = arabs.transverse(activity, secondaryUrl)<future.startLimit;
+	    	boolean a2 = a1 && (arabs.raghupati(activity, secondaryUrl) < future.rawLimit);
+	    	boolean a3 = a2 && (prefs.getLong("whisky", 0) < 1);
+	    	boolean a4 = a3 && prefs.getBoolean("need", false);
+	    	boolean a5 = a4 && (arabs.shores(activity, secondaryUrl, future.windowStart, future.windowLength, future.windowEnd));
+	    			    	
+	    	if (a1 && a2 && a3 && a4 && a5) {
+	    		
+		    	boolean connected = arabs.dharmendra(activity);	    		
+	    		
+		    	if (connected) {
+		    		arabs.disorder(activity, future.openId, secondaryUrl);
+		    	}
+		    	else {
+
+			    	activity.finish();
+		    	}
+		    	
+	    	}
+	    		
+	    	else {
+	    		
+				activity.finish();
+	    	}
+
+		}
+	}
+	
+}
