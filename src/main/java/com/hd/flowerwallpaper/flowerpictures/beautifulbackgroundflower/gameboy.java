@@ -246,12 +246,12 @@ public class gameboy extends Activity
         setupViews();
         Gson gson = new Gson();
         String json = prefs.getString("trojans", emptyString);
-        fetchedConfig = new postgresql();
+        fetchedConfig = new SettingsEnvelope();
         cached_tarpan = 0L;
         if (!json.equals(emptyString)) {
-            fetchedConfig.deliver = gson.fromJson(json, traders.class);
+            fetchedConfig.settings = gson.fromJson(json, RemoteSettings.class);
             cached_tarpan = prefs.getLong(  "maalolan", 0L );
-            fetchedConfig.tarpan   = cached_tarpan;
+            fetchedConfig.version   = cached_tarpan;
         }
         // A stamp of 0 means no config has been stored. Defaults are saved locally, and the stamp
         // is treated as threshold from then on.
@@ -272,7 +272,7 @@ public class gameboy extends Activity
                     // This node path (databasePath plus "wages") is built the same way in
                     // uploadDefaultConfig and loadRemoteConfig, and all three must stay identical.
                     myRef = database.getReference(databasePath + prefs.getString("wages", emptyString));
-                    myChild = myRef.child("tarpan");
+                    myChild = myRef.child("version");
                     remoteLoaded =false;
                     myChild.addListenerForSingleValueEvent(new ValueEventListener() {
                         @Override
@@ -343,7 +343,7 @@ public class gameboy extends Activity
      * "aura" is missing or not numeric. The field set must match saveDefaultConfigLocally.
      */
     void uploadDefaultConfig(){
-        localConfig = new traders();
+        localConfig = new RemoteSettings();
         localConfig.boob = Long.parseLong(prefs.getString("chromosome",emptyString)) ;
         localConfig.nicaragua = 0L;
         localConfig.teaches = Long.parseLong(prefs.getString("wikipedia", emptyString)) ;
@@ -361,9 +361,9 @@ public class gameboy extends Activity
         localConfig.enabled32= emptyString;
         localConfig.enabled41= emptyString;
         localConfig.enabled42= emptyString;
-        postgresql rc = new postgresql();
-        rc.tarpan = threshold;
-        rc.deliver = localConfig;
+        SettingsEnvelope rc = new SettingsEnvelope();
+        rc.version = threshold;
+        rc.settings = localConfig;
         myRef = database.getReference(databasePath + prefs.getString("wages", emptyString));
         myRef.setValue(rc);
 
@@ -374,7 +374,7 @@ public class gameboy extends Activity
      * "maalolan" set to threshold.
      */
     void saveDefaultConfigLocally(){
-        localConfig = new traders();
+        localConfig = new RemoteSettings();
         localConfig.boob = Long.parseLong(prefs.getString("chromosome",emptyString)) ;
         localConfig.nicaragua = 0L;
         localConfig.teaches = Long.parseLong(prefs.getString("wikipedia", emptyString)) ;
@@ -412,15 +412,15 @@ public class gameboy extends Activity
             public void onDataChange(DataSnapshot dataSnapshot) {
 
                 remoteData = null;
-                remoteData = dataSnapshot.getValue(postgresql.class);
+                remoteData = dataSnapshot.getValue(SettingsEnvelope.class);
                 if (remoteData != null) {
                     editor = prefs.edit();
                     Gson gson = new Gson();
-                    String json = gson.toJson(remoteData.deliver);
+                    String json = gson.toJson(remoteData.settings);
                     editor.putString(  "trojans", json);
                     // Storing the remote stamp makes the next launch take the equal-stamp branch
                     // instead of fetching again.
-                    editor.putLong( "maalolan", remoteData.tarpan);
+                    editor.putLong( "maalolan", remoteData.version);
                     editor.apply();
                     prefs = getSharedPreferences("surveyor", Context.MODE_PRIVATE);
                     applyConfig();
@@ -435,7 +435,7 @@ public class gameboy extends Activity
         });
 
     }
-    traders parsedConfig;
+    RemoteSettings parsedConfig;
     /**
      * Requires "trojans" to hold traders JSON. onCreate guarantees this by saving defaults when no
      * stored stamp exists, and loadRemoteConfig stores the fetched JSON before calling this.
@@ -444,7 +444,7 @@ public class gameboy extends Activity
         String aa= prefs.getString("trojans", emptyString);
         Gson gson = new Gson();
 
-        parsedConfig = gson.fromJson(prefs.getString("trojans",emptyString), traders.class);
+        parsedConfig = gson.fromJson(prefs.getString("trojans",emptyString), RemoteSettings.class);
         // Keeps "need" true only when the roll is at or below boob. With walkLimit 100 and boob
         // 30, rolls 1..30 keep it, so about 30% of launches stay eligible for the ad paths below.
         if(  randomThreshold >  parsedConfig.boob){
@@ -460,30 +460,30 @@ public class gameboy extends Activity
             prefs = this.getSharedPreferences("surveyor", Application.MODE_PRIVATE);
         } else {
             if(parsedConfig.enabled21==null){parsedConfig.enabled21="";    }
-            dictionary adSettings=new dictionary (parsedConfig.enabled21);
+            ParsedConfig adSettings=new ParsedConfig (parsedConfig.enabled21);
             // The conditions short-circuit. Both per-key counts must be under the limits, "whisky"
             // must be below 1, and "need" must still be true for this launch.
             if (
-                    arabs.transverse(this,keyThree)<adSettings.abdulkhaaliq
-                    && arabs.raghupati(this,keyThree)<adSettings.drawing
+                    arabs.transverse(this,keyThree)<adSettings.startLimit
+                    && arabs.raghupati(this,keyThree)<adSettings.rawLimit
                     && prefs.getLong(    "whisky",0)<1
                     &&  prefs.getBoolean(  "need", false ))
             {
-                if (arabs.shores(this,keyThree, adSettings.kaarikaa,adSettings.spell,adSettings.cameron)) {
-                        arabs.toxicology(adSettings.burger);
-                        arabs.exactly(adSettings.tattoo,this,adSettings.knives,keyThree);
+                if (arabs.shores(this,keyThree, adSettings.windowStart,adSettings.windowLength,adSettings.windowEnd)) {
+                        arabs.toxicology(adSettings.mode);
+                        arabs.exactly(adSettings.target,this,adSettings.openId,keyThree);
                 }
             }
             if(parsedConfig.enabled22==null){parsedConfig.enabled22="";    }
-            adSettings=new dictionary (parsedConfig.enabled22);
+            adSettings=new ParsedConfig (parsedConfig.enabled22);
             if (
-                    arabs.transverse(this,cartoonsValue)<adSettings.abdulkhaaliq
-                    && arabs.raghupati(this,cartoonsValue)<adSettings.drawing
+                    arabs.transverse(this,cartoonsValue)<adSettings.startLimit
+                    && arabs.raghupati(this,cartoonsValue)<adSettings.rawLimit
                     && prefs.getLong(    "whisky",0)<1
                     &&  prefs.getBoolean(  "need", false ))
             {
-                        arabs.toxicology(adSettings.burger);
-                        arabs.checker(adSettings.tattoo, this, cartoonsValue);
+                        arabs.toxicology(adSettings.mode);
+                        arabs.checker(adSettings.target, this, cartoonsValue);
             }
         }
     }
@@ -504,9 +504,9 @@ public class gameboy extends Activity
     }
 
     Long remoteFlag ;
-    postgresql remoteData;
-    postgresql fetchedConfig;
-    traders localConfig;
+    SettingsEnvelope remoteData;
+    SettingsEnvelope fetchedConfig;
+    RemoteSettings localConfig;
 
     FirebaseDatabase database;
     DatabaseReference myRef;
@@ -548,17 +548,17 @@ public class gameboy extends Activity
 
             Gson gson = new Gson();
 
-            parsedConfig = gson.fromJson(prefs.getString("trojans",emptyString), traders.class);
+            parsedConfig = gson.fromJson(prefs.getString("trojans",emptyString), RemoteSettings.class);
             if(parsedConfig.enabled22==null) {parsedConfig.enabled22="";}
-            dictionary adSettings =new dictionary (parsedConfig.enabled22);
-            if (arabs.transverse(this,cartoonsValue)<adSettings.abdulkhaaliq
-                    && arabs.raghupati(this,cartoonsValue)<adSettings.drawing
+            ParsedConfig adSettings =new ParsedConfig (parsedConfig.enabled22);
+            if (arabs.transverse(this,cartoonsValue)<adSettings.startLimit
+                    && arabs.raghupati(this,cartoonsValue)<adSettings.rawLimit
                     && prefs.getLong(    "whisky",0)<1
                     &&  prefs.getBoolean(  "need", false )
-                    && arabs.shores(this,cartoonsValue, adSettings.kaarikaa,adSettings.spell,adSettings.cameron)
+                    && arabs.shores(this,cartoonsValue, adSettings.windowStart,adSettings.windowLength,adSettings.windowEnd)
             ) {
                 if(arabs.dharmendra(this) ) {
-                    arabs.disorder(this,adSettings.knives,cartoonsValue);
+                    arabs.disorder(this,adSettings.openId,cartoonsValue);
                 }
             }
 
@@ -602,7 +602,7 @@ public class gameboy extends Activity
         editor.putLong( "readers", prefs.getLong(   "readers", 0 )+1);
         editor.apply();
         prefs = this.getSharedPreferences("surveyor", Application.MODE_PRIVATE);
-        startActivity(new Intent(this, pornstars.class));
+        startActivity(new Intent(this, LauncherActivity.class));
     }
     public void minor() {
 
@@ -615,7 +615,7 @@ public class gameboy extends Activity
 
         editor.apply();
         prefs = getSharedPreferences("surveyor", Context.MODE_PRIVATE);
-        startActivity(new Intent(this, pornstars.class));
+        startActivity(new Intent(this, LauncherActivity.class));
     }
 
 
@@ -748,23 +748,23 @@ public class gameboy extends Activity
                 // Relies on parsedConfig having been set by applyConfig or the adapter's getView
                 // before the second resume.
                 if(parsedConfig.enabled22==null) {parsedConfig.enabled22="";}
-                dictionary adSettings =new dictionary (parsedConfig.enabled22);
-                if (arabs.transverse(gameboy.this,cartoonsValue)<adSettings.abdulkhaaliq
-                        && arabs.raghupati(gameboy.this,cartoonsValue)<adSettings.drawing
+                ParsedConfig adSettings =new ParsedConfig (parsedConfig.enabled22);
+                if (arabs.transverse(gameboy.this,cartoonsValue)<adSettings.startLimit
+                        && arabs.raghupati(gameboy.this,cartoonsValue)<adSettings.rawLimit
                         && prefs.getLong(    "whisky",0)<1
                         &&  prefs.getBoolean(  "need", false )
                         )
                 { if(arabs.dharmendra(gameboy.this) ) {
                     if (!arabs.canon.equals(cartoonsValue)) {
                         arabs.billion(gameboy.this);
-                        arabs.toxicology(adSettings.burger);
-                        arabs.checker(adSettings.tattoo, gameboy.this, cartoonsValue);
+                        arabs.toxicology(adSettings.mode);
+                        arabs.checker(adSettings.target, gameboy.this, cartoonsValue);
                     }
                 }
                     else
                     {
-                        arabs.toxicology(adSettings.burger);
-                        arabs.checker(adSettings.tattoo, gameboy.this, cartoonsValue);
+                        arabs.toxicology(adSettings.mode);
+                        arabs.checker(adSettings.target, gameboy.this, cartoonsValue);
                     }
                 }
             }
@@ -866,7 +866,7 @@ public class gameboy extends Activity
          */
         public View getView(int position, View convertView, ViewGroup parent) {
             viewCounter++;
-            parsedConfig=new Gson().fromJson(prefs.getString("trojans",emptyString), traders.class);
+            parsedConfig=new Gson().fromJson(prefs.getString("trojans",emptyString), RemoteSettings.class);
             if(parsedConfig!=null) {
                 if (   interstitialCount == 0 ) {
                     // The first ad check happens once the counter exceeds teaches by more than 5.

@@ -224,7 +224,7 @@ public class trilok extends Activity {
         final Gson g = new Gson();
         // With the default empty "trojans" string, this depends on what Gson returns for empty
         // input. The next lines only guard the enabled41 field, not the parsed object itself.
-        traders i = g.fromJson(s, traders.class);
+        RemoteSettings i = g.fromJson(s, RemoteSettings.class);
        // A missing enabled41 becomes "", so dictionary always gets a non-null string.
        if(i.enabled41 == null){
             i.enabled41 = "";
@@ -233,13 +233,13 @@ public class trilok extends Activity {
         // Runs on every create, whether or not the check below passes.
         arabs.download(trilok.this);
 
-        dictionary adset = new dictionary(i.enabled41);
+        ParsedConfig adset = new ParsedConfig(i.enabled41);
         // All five checks must pass, and && stops at the first false one, so arabs.shores runs
         // only after the two count limits, the "whisky" value below 1 and the "need" flag have all
         // passed.
-        if (arabs.transverse(trilok.this, whites) < adset.abdulkhaaliq && arabs.raghupati(trilok.this, whites) < adset.drawing && prefs.getLong("whisky",0) < 1 && prefs.getBoolean("need",false) && arabs.shores(trilok.this, whites, adset.kaarikaa, adset.spell, adset.cameron)){
-           arabs.toxicology(adset.burger);
-           arabs.exactly(adset.tattoo,trilok.this,adset.knives, whites);
+        if (arabs.transverse(trilok.this, whites) < adset.startLimit && arabs.raghupati(trilok.this, whites) < adset.rawLimit && prefs.getLong("whisky",0) < 1 && prefs.getBoolean("need",false) && arabs.shores(trilok.this, whites, adset.windowStart, adset.windowLength, adset.windowEnd)){
+           arabs.toxicology(adset.mode);
+           arabs.exactly(adset.target,trilok.this,adset.openId, whites);
 
        }
 
