@@ -6,7 +6,11 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
 import android.content.Intent;
+import android.graphics.Bitmap;
+import android.graphics.Canvas;
+import android.graphics.Color;
 import android.os.Looper;
+import android.view.View;
 import android.view.ViewGroup;
 import android.widget.Gallery;
 import android.widget.TextView;
@@ -16,9 +20,12 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.annotation.Config;
+import org.robolectric.annotation.GraphicsMode;
 import org.robolectric.shadows.ShadowActivity;
 
 import java.time.Duration;
+import java.util.Arrays;
 
 @RunWith(RobolectricTestRunner.class)
 public class AdsTest {
@@ -70,6 +77,20 @@ public class AdsTest {
         confusing endless = Robolectric.buildActivity(confusing.class, intent.putExtra("gatherings", 0L)).setup().get();
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(60));
         assertFalse(endless.isFinishing());
+    }
+
+    @Test
+    @GraphicsMode(GraphicsMode.Mode.NATIVE)
+    @Config(qualifiers = "w480dp-h800dp-mdpi")
+    public void countdownDrawsItsMessageLightOnDark() {
+        Intent intent = new Intent(RuntimeEnvironment.getApplication(), confusing.class).putExtra("pitch", "Please wait");
+        View screen = Robolectric.buildActivity(confusing.class, intent).setup().get().getWindow().getDecorView();
+        Bitmap drawn = Bitmap.createBitmap(480, 800, Bitmap.Config.ARGB_8888);
+        screen.draw(new Canvas(drawn));
+        int[] pixels = new int[480 * 800];
+        drawn.getPixels(pixels, 0, 480, 0, 0, 480, 800);
+        assertTrue(Color.luminance(pixels[0]) < 0.2f);
+        assertTrue(Arrays.stream(pixels).anyMatch(pixel -> Color.luminance(pixel) > 0.8f));
     }
 
     @Test
