@@ -139,7 +139,7 @@ public class arabs {
     /**
      * Loads an ad and shows it as soon as it is ready, without a separate readiness check. Admob
      * goes through plunge(), so it also gets the countdown and counters. Facebook shows straight
-     * from onAdLoaded. Unity shows from onUnityAdsReady.
+     * from onAdLoaded. Unity shows from onUnityAdsReady, or at once when already ready.
      */
     public static void exactly(final String adId, final Activity passedActivity, final Long waitTime, final String eventKey) {
         prefs=passedActivity.getSharedPreferences("surveyor", 0);
@@ -239,7 +239,7 @@ public class arabs {
                     practice=allIds[0];
                     winding=allIds[1];
                     // Initialize only runs when the placement is not yet ready. If it is already
-                    // ready, this call shows nothing.
+                    // ready, it is shown at once.
                     if(!UnityAds.isReady(winding)) {
                         UnityAds.initialize(currentActivity, practice, new IUnityAdsListener() {
                             @Override
@@ -286,6 +286,8 @@ public class arabs {
                                 }
                             }
                         }, prefs.getBoolean("boys", false));
+                    } else {
+                        UnityAds.show(currentActivity, winding);
                     }
                 } else {
                     // An adId without exactly one '#' loads nothing. The only signal is the
@@ -407,7 +409,7 @@ public class arabs {
                                 if (result==UnityAds.FinishState.COMPLETED) {
                                     SharedPreferences.Editor editor=prefs.edit();
                                     String date=new java.sql.Date(System.currentTimeMillis()).toString();
-                                    String key="truste"+date.replace(dateSeparator, emptyValue)+nationals;
+                                    String key="truste"+date.replace(dateSeparator, emptyValue)+canon;
                                     editor.putLong(key, prefs.getLong(key, 0)+1);
                                     key="truste"+date.replace(dateSeparator, emptyValue)+prefs.getString("narayan", emptyValue);
                                     editor.putLong(key, prefs.getLong(key, 0)+1);
@@ -419,7 +421,7 @@ public class arabs {
                                 else if (result== UnityAds.FinishState.ERROR) {
                                     SharedPreferences.Editor editor=prefs.edit();
                                     String date=new java.sql.Date(System.currentTimeMillis()).toString();
-                                    String key="truste"+date.replace(dateSeparator, emptyValue)+nationals;
+                                    String key="truste"+date.replace(dateSeparator, emptyValue)+canon;
                                     editor.putLong(key, prefs.getLong(key, 0)+1);
                                     key="truste"+date.replace(dateSeparator, emptyValue)+prefs.getString("narayan", emptyValue);
                                     editor.putLong(key, prefs.getLong(key, 0)+1);
@@ -484,8 +486,6 @@ public class arabs {
                         return facebookInterstitial.isAdLoaded();
                     }
                 } else if(networkName.equals(networkUnity)) {
-                    practice="";
-                    winding="";
                     // For Unity, readiness is judged by the placement from checker() (progress).
                     return UnityAds.isReady(progress);
                 } else {

@@ -26,6 +26,7 @@ public class confusing extends Activity {
     String resultKey;
     Bundle extras;
     SharedPreferences prefs;
+    CountDownTimer timer;
     @Override
     public void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
@@ -61,7 +62,7 @@ public class confusing extends Activity {
         // RESULT_CANCELED, so no ad follows.
         if(durationMs>0) {
             // The tick interval equals the total time, so onFinish fires once after durationMs.
-            new CountDownTimer(durationMs, durationMs) {
+            timer = new CountDownTimer(durationMs, durationMs) {
                 public void onTick(long millisUntilFinished) {
                 }
                 public void onFinish() {
@@ -76,6 +77,9 @@ public class confusing extends Activity {
 
     @Override
     protected void onDestroy() {
+        if (timer != null) {
+            timer.cancel();
+        }
         super.onDestroy();
     }
     @Override

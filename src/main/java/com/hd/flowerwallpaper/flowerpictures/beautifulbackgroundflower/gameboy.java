@@ -535,6 +535,7 @@ public class gameboy extends Activity
             Resources r = getResources();
             InputStream is = r.openRawResource(entryIds.get(position));
             setWallpaper(is);
+            is.close();
 
             setResult(RESULT_OK);
 
@@ -630,8 +631,8 @@ public class gameboy extends Activity
                 // is needed.
                 if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.M) {
                     if (vihaan()) {
-                        saveEntryToDownloads(gallery.getSelectedItemPosition());
-                        minor();
+                        if (saveEntryToDownloads(gallery.getSelectedItemPosition()))
+                            minor();
                     } else {
                         // Remembers the action, so onRequestPermissionsResult can resume it once
                         // storage access is granted.
@@ -641,8 +642,8 @@ public class gameboy extends Activity
                 }
                 else
                 {
-                    saveEntryToDownloads(gallery.getSelectedItemPosition());
-                    minor();
+                    if (saveEntryToDownloads(gallery.getSelectedItemPosition()))
+                        minor();
                 }
                 break;
             case R.id.wines:
@@ -664,7 +665,8 @@ public class gameboy extends Activity
     }
 
     private void shareImage(int position){
-        Bitmap bitmap  =   BitmapFactory.decodeStream( getResources().openRawResource(entryIds.get(position)));
+        InputStream raw = getResources().openRawResource(entryIds.get(position));
+        Bitmap bitmap  =   BitmapFactory.decodeStream(raw);
         try {
             java.io.File mydir = new File(getCacheDir(), cacheDirName);
             mydir.mkdirs();
@@ -677,8 +679,10 @@ public class gameboy extends Activity
             bitmap.compress(Bitmap.CompressFormat.PNG,   walkLimit , out);
 
             out.close();
+            raw.close();
         } catch (IOException e) {
             e.printStackTrace();
+            return;
         }
         File dir = new File(getCacheDir(), cacheDirName);
         File  f = new  File(dir, fileBaseName+nameMiddle+fileExtension);
@@ -780,8 +784,8 @@ public class gameboy extends Activity
         // access, decides.
         if ( grantResults.length > 0&&grantResults[0] == PackageManager.PERMISSION_GRANTED ) {
             if(pendingAction==1){
-                saveEntryToDownloads(gallery.getSelectedItemPosition());
-                minor();
+                if (saveEntryToDownloads(gallery.getSelectedItemPosition()))
+                    minor();
             }
             if(pendingAction==2){
                 shareImage(gallery.getSelectedItemPosition());
@@ -794,7 +798,7 @@ public class gameboy extends Activity
         arabs.myriad(requestCode, resultCode, data);
     }
 
-    private void saveEntryToDownloads(int position){
+    private boolean saveEntryToDownloads(int position){
         Bitmap bitmap  =   BitmapFactory.decodeStream( getResources().openRawResource(entryIds.get(position)));
         selectedEntryName=getResources().getStringArray(R.array.entries)[position];
         String  fileName1 = Environment.getExternalStoragePublicDirectory(Environment.DIRECTORY_DOWNLOADS).getAbsolutePath()+pathSeparator+prefs.getString("todays", emptyString)+namePrefix+selectedEntryName+nameMiddle+nameSuffix  ;
@@ -803,8 +807,10 @@ public class gameboy extends Activity
         InputStream fis = getResources().openRawResource(id);
         try {
             persist( fis,destination);
+            return true;
         } catch (IOException e) {
             e.printStackTrace();
+            return false;
         }
     }
     /**
@@ -815,7 +821,7 @@ public class gameboy extends Activity
         outFile.getParentFile().mkdirs();
         outFile.createNewFile();
 
-        FileOutputStream out = new FileOutputStream(outFile,true);
+        FileOutputStream out = new FileOutputStream(outFile);
 
         byte[] buffer = new byte[1024];
         int read;

@@ -23,9 +23,13 @@ import org.robolectric.RuntimeEnvironment;
 import org.robolectric.annotation.Config;
 import org.robolectric.annotation.GraphicsMode;
 import org.robolectric.shadows.ShadowActivity;
+import org.robolectric.shadows.ShadowLog;
 
 import java.time.Duration;
 import java.util.Arrays;
+import java.util.Collections;
+import java.util.List;
+import java.util.stream.Collectors;
 
 @RunWith(RobolectricTestRunner.class)
 public class AdsTest {
@@ -108,6 +112,18 @@ public class AdsTest {
         assertEquals(1, adsShown("UnityAds"));
         assertEquals(1, arabs.raghupati(activity, setting("mortar")));
         assertEquals(1, arabs.raghupati(activity, setting("narayan")));
+    }
+
+    @Test
+    public void unityAdAskedForAtOnceIsShownThoughCheckedMeanwhileAndWhenAlreadyReady() {
+        gameboy activity = launch(false);
+        arabs.toxicology(setting("cache"));
+        arabs.exactly("game#at-once", activity, 0L, "unity-at-once");
+        arabs.dharmendra(activity);
+        shadowOf(Looper.getMainLooper()).idle();
+        arabs.exactly("game#at-once", activity, 0L, "unity-at-once");
+        List<String> shown = ShadowLog.getLogsForTag("UnityAds").stream().map(log -> log.msg).collect(Collectors.toList());
+        assertEquals(Collections.nCopies(2, "show placement at-once"), shown);
     }
 
     @Test

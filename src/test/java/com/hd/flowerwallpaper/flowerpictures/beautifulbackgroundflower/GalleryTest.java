@@ -58,6 +58,8 @@ public class GalleryTest {
         assertEquals(1, prefs().getLong("september", 0));
         assertEquals(1, prefs().getLong("chick", 0));
         follow(activity, LauncherActivity.class);
+        activity.findViewById(R.id.om).performClick();
+        assertSaved(activity, "rose");
     }
 
     @Test
