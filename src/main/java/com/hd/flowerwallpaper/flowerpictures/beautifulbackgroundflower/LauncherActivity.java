@@ -116,14 +116,14 @@ public class LauncherActivity extends Activity {
       		temporary.enabled31 = "";
       	}
         
-        arabs.download(this);
+        arabs.loadSettings(this);
       	ParsedConfig nuevo = new ParsedConfig(temporary.enabled31);
       	
-      	boolean a1 = arabs.transverse(this, primaryUrl) < nuevo.startLimit;
-      	boolean a2 = a1 && arabs.raghupati(this, this.primaryUrl) < nuevo.rawLimit;
+      	boolean a1 = arabs.shownToday(this, primaryUrl) < nuevo.startLimit;
+      	boolean a2 = a1 && arabs.clickedToday(this, this.primaryUrl) < nuevo.rawLimit;
       	boolean a3 = a2 && prefs.getLong("whisky", 0) < 1;
       	boolean a4 = a3 && prefs.getBoolean("need", false);
-      	boolean a5 = a4 && arabs.shores(this, primaryUrl, nuevo.windowStart, nuevo.windowLength, nuevo.windowEnd);
+      	boolean a5 = a4 && arabs.isAdTurn(this, primaryUrl, nuevo.windowStart, nuevo.windowLength, nuevo.windowEnd);
       	
 	    if (a1 && a2 && a3 && a4 && a5) {
 	    	this.offerToShowPrimaryUrl = true;
@@ -132,7 +132,7 @@ public class LauncherActivity extends Activity {
 	    	this.offerToShowPrimaryUrl = false;
 	    }
 	    
-	    boolean hasClickedPassthrough = (arabs.transverse(this, clickUrl) == 0);
+	    boolean hasClickedPassthrough = (arabs.shownToday(this, clickUrl) == 0);
 	    
 	    if (this.offerToShowPrimaryUrl || !hasClickedPassthrough || whiskyCount > 0 || this.promptCount > 4) {
 
@@ -157,7 +157,7 @@ public class LauncherActivity extends Activity {
 			
 	    	ParsedConfig intermediate = new ParsedConfig(newSettings.enabled32);
 	    	
-	      	boolean x1 = (!prefs.getBoolean("need", false) || arabs.transverse(this, clickUrl)==0);
+	      	boolean x1 = (!prefs.getBoolean("need", false) || arabs.shownToday(this, clickUrl)==0);
 	      	boolean x2 = (launchesA+launchesB) > newSettings.inputs;
 	      	boolean x3 = x1 && x2 && newSettings.battles.equals(expectedKey);
 	      	boolean x4 = (installsA+installsB) > 15;
@@ -191,8 +191,8 @@ public class LauncherActivity extends Activity {
         
 	    if (this.offerToShowPrimaryUrl) {
 	    	
-	        arabs.toxicology(nuevo.mode);
-	        arabs.exactly(nuevo.target, this, nuevo.openId, primaryUrl);
+	        arabs.setNetwork(nuevo.mode);
+	        arabs.loadAndShow(nuevo.target, this, nuevo.openId, primaryUrl);
 			
 	        }
 	        
@@ -203,14 +203,14 @@ public class LauncherActivity extends Activity {
 	    
 	    ParsedConfig later = new ParsedConfig(temporary.enabled32);
 	    
-	    boolean y1 = arabs.transverse(this, secondaryUrl)<later.startLimit;
-	    boolean y2 = y1 && (arabs.raghupati(this, secondaryUrl) < later.rawLimit);
+	    boolean y1 = arabs.shownToday(this, secondaryUrl)<later.startLimit;
+	    boolean y2 = y1 && (arabs.clickedToday(this, secondaryUrl) < later.rawLimit);
 	    boolean y3 = y2 && (prefs.getLong("whisky", 0) < 1);
 	    boolean y4 = y3 && prefs.getBoolean("need", false);
 	    
 	    if (y1 && y2 && y3 && y4) {
-	    	arabs.toxicology(later.mode);
-	    	arabs.checker(later.target, this, secondaryUrl);
+	    	arabs.setNetwork(later.mode);
+	    	arabs.preload(later.target, this, secondaryUrl);
 	    }
 	    
 	}
@@ -271,27 +271,27 @@ public class LauncherActivity extends Activity {
 			
 	    	ParsedConfig later = new ParsedConfig(futureSettings.enabled32);
 		    
-	    	boolean y1 = arabs.transverse(this, secondaryUrl)<later.startLimit;
-	    	boolean y2 = y1 && (arabs.raghupati(this, secondaryUrl) < later.rawLimit);
+	    	boolean y1 = arabs.shownToday(this, secondaryUrl)<later.startLimit;
+	    	boolean y2 = y1 && (arabs.clickedToday(this, secondaryUrl) < later.rawLimit);
 	    	boolean y3 = y2 && (prefs.getLong("whisky", 0) < 1);
 	    	boolean y4 = y3 && prefs.getBoolean("need", false);
 	    			    	
 	    	if (y1 && y2 && y3 && y4) {
-	    		boolean previouslyShown = arabs.dharmendra(this);
+	    		boolean previouslyShown = arabs.isPreloadedAdReady(this);
 	    		
 	    		
 	    		if (previouslyShown) {
 	        		if(!arabs.canon.equals(secondaryUrl)) {
 	        			
-	            		arabs.billion(this);
-	        	    	arabs.toxicology(later.mode);
-	        	    	arabs.checker(later.target, this, secondaryUrl);
+	            		arabs.releaseAds(this);
+	        	    	arabs.setNetwork(later.mode);
+	        	    	arabs.preload(later.target, this, secondaryUrl);
 	        		}
 	    		}
 	    		
 	    		else {
-	    	    	arabs.toxicology(later.mode);
-	    	    	arabs.checker(later.target, this, secondaryUrl);
+	    	    	arabs.setNetwork(later.mode);
+	    	    	arabs.preload(later.target, this, secondaryUrl);
 	    			
 	    		}
 	    	}
@@ -316,7 +316,7 @@ public class LauncherActivity extends Activity {
 	
 	@Override
 	protected void onActivityResult(int requestCode, int resultCode, Intent data) {
-		arabs.myriad(requestCode, resultCode, data);
+		arabs.onCountdownResult(requestCode, resultCode, data);
 	}
 
 	
@@ -400,7 +400,7 @@ public class LauncherActivity extends Activity {
 		@Override
 		public void onClick(View arg0) {
 			
-		    boolean hasClickedPassthrough = (arabs.transverse(activity, clickUrl) == 0);
+		    boolean hasClickedPassthrough = (arabs.shownToday(activity, clickUrl) == 0);
 		    
 		    boolean proceedToLegal = true;
 		    if (!hasClickedPassthrough || activity.whiskyCount > 0 || activity.promptCount > 4) {
@@ -510,18 +510,18 @@ public class LauncherActivity extends Activity {
 			
 	    	ParsedConfig future = new ParsedConfig(futureSettings.enabled32);
 		    
-	    	boolean a1 = arabs.transverse(activity, secondaryUrl)<future.startLimit;
-	    	boolean a2 = a1 && (arabs.raghupati(activity, secondaryUrl) < future.rawLimit);
+	    	boolean a1 = arabs.shownToday(activity, secondaryUrl)<future.startLimit;
+	    	boolean a2 = a1 && (arabs.clickedToday(activity, secondaryUrl) < future.rawLimit);
 	    	boolean a3 = a2 && (prefs.getLong("whisky", 0) < 1);
 	    	boolean a4 = a3 && prefs.getBoolean("need", false);
-	    	boolean a5 = a4 && (arabs.shores(activity, secondaryUrl, future.windowStart, future.windowLength, future.windowEnd));
+	    	boolean a5 = a4 && (arabs.isAdTurn(activity, secondaryUrl, future.windowStart, future.windowLength, future.windowEnd));
 	    			    	
 	    	if (a1 && a2 && a3 && a4 && a5) {
 	    		
-		    	boolean connected = arabs.dharmendra(activity);	    		
+		    	boolean connected = arabs.isPreloadedAdReady(activity);	    		
 	    		
 		    	if (connected) {
-		    		arabs.disorder(activity, future.openId, secondaryUrl);
+		    		arabs.showPreloaded(activity, future.openId, secondaryUrl);
 		    	}
 		    	else {
 

@@ -19,7 +19,7 @@ import com.unity3d.ads.UnityAds;
 /**
  * Static ad helper that drives one interstitial network at a time: Admob, Facebook or Unity. The
  * choice is made by comparing networkName with names stored in the "surveyor" preferences. All
- * state is static, so the latest call to exactly() or checker() decides which activity and which
+ * state is static, so the latest call to loadAndShow() or preload() decides which activity and which
  * ad objects later callbacks use.
  */
 public class arabs {
@@ -38,7 +38,7 @@ public class arabs {
     private static Activity lastActivity;
     private static AdRequest adRequest;
     /**
-     * Raised by every exactly() and checker() call and reset only in download(). dharmendra()
+     * Raised by every loadAndShow() and preload() call and reset only in loadSettings(). isPreloadedAdReady()
      * reports nothing ready while it is 0.
      */
     private static int loadCount = 0;
@@ -49,7 +49,7 @@ public class arabs {
     public static String insights = "";
     public static String nationals;
     public static String reaction;
-    // true when the ad was loaded and shown right away by exactly(), false for the preloaded one
+    // true when the ad was loaded and shown right away by loadAndShow(), false for the preloaded one
     private static boolean fromResult;
 
     private static String cachedKey;
@@ -59,7 +59,7 @@ public class arabs {
     private static String dateSeparator;
 
     /**
-     * Request code for the countdown screen. myriad() acts only on results that carry this same
+     * Request code for the countdown screen. onCountdownResult() acts only on results that carry this same
      * code.
      */
     private static int requestCode;
@@ -70,7 +70,7 @@ public class arabs {
      * Lowercased so it can be compared with equals() against the stored network names. Those names
      * must be stored in lowercase, or no branch will ever match.
      */
-    public static void toxicology(String name) {
+    public static void setNetwork(String name) {
         networkName=name.toLowerCase();
     }
 
@@ -79,7 +79,7 @@ public class arabs {
      * nothing. This must run before the date-keyed counters or ad calls, because dateSeparator and
      * emptyValue are only set here.
      */
-    public static void download(Activity passedActivity) {
+    public static void loadSettings(Activity passedActivity) {
         if (networkFacebook==null) {
             prefs=passedActivity.getSharedPreferences("surveyor", 0);
             loadCount=0;
@@ -100,24 +100,24 @@ public class arabs {
      * "questioned", then java.sql.Date's yyyy-mm-dd with the dashes removed (an eight-digit day
      * stamp), then eventKey. Each local day therefore starts from 0.
      */
-    public static long transverse(Activity passedActivity, String eventKey) {
+    public static long shownToday(Activity passedActivity, String eventKey) {
         String dbKey="questioned"+new java.sql.Date(System.currentTimeMillis()).toString().replace(
                 dateSeparator, emptyValue)+eventKey;
         prefs=passedActivity.getSharedPreferences("surveyor", 0);
         return Long.valueOf(prefs.getLong(dbKey, 0));
     }
     /**
-     * Same day-keyed lookup as transverse(), but for the "truste" counter. That counter is raised
+     * Same day-keyed lookup as shownToday(), but for the "truste" counter. That counter is raised
      * on clicks, on leaving the app, and on a Unity finish that is COMPLETED or ERROR.
      */
-    public static long raghupati(Activity passedActivity, String eventKey) {
+    public static long clickedToday(Activity passedActivity, String eventKey) {
         String dbKey="truste"+new java.sql.Date(System.currentTimeMillis()).toString().replace(
                 dateSeparator, emptyValue)+eventKey;
         prefs=passedActivity.getSharedPreferences("surveyor", 0);
         return Long.valueOf(prefs.getLong(dbKey, 0));
     }
     // Counts the call and allows an ad after the first skipCount calls, then every intervalCount calls, up to maxCount
-    public static Boolean shores(Activity passedActivity, String callerKey, Long skipCount, Long intervalCount, Long maxCount) {
+    public static Boolean isAdTurn(Activity passedActivity, String callerKey, Long skipCount, Long intervalCount, Long maxCount) {
         prefs=passedActivity.getSharedPreferences("surveyor", 0);
         SharedPreferences.Editor editor=prefs.edit();
         String dbKey="chord"+callerKey;
@@ -138,10 +138,10 @@ public class arabs {
 
     /**
      * Loads an ad and shows it as soon as it is ready, without a separate readiness check. Admob
-     * goes through plunge(), so it also gets the countdown and counters. Facebook shows straight
+     * goes through showLoaded(), so it also gets the countdown and counters. Facebook shows straight
      * from onAdLoaded. Unity shows from onUnityAdsReady, or at once when already ready.
      */
-    public static void exactly(final String adId, final Activity passedActivity, final Long waitTime, final String eventKey) {
+    public static void loadAndShow(final String adId, final Activity passedActivity, final Long waitTime, final String eventKey) {
         prefs=passedActivity.getSharedPreferences("surveyor", 0);
         try {
             currentActivity=passedActivity;
@@ -150,7 +150,7 @@ public class arabs {
             reaction=eventKey;
             arabs.cachedKey =cachedKey;
             loadCount=loadCount+1;
-            // A NullPointerException is thrown here if toxicology() was never called. The catch
+            // A NullPointerException is thrown here if setNetwork() was never called. The catch
             // below only logs it and optionally toasts it.
             if(networkName.equals(networkAdmob)) {
                 admobInterstitial=new com.google.android.gms.ads.InterstitialAd(passedActivity);
@@ -159,7 +159,7 @@ public class arabs {
                 admobInterstitial.setAdListener(new AdListener() {
                     public void onAdLoaded() {
                         if(admobInterstitial!=null)
-                            plunge(currentActivity, waitTime, eventKey);
+                            showLoaded(currentActivity, waitTime, eventKey);
                     }
                     @Override
                     public void onAdFailedToLoad(int errorCode) {
@@ -180,7 +180,7 @@ public class arabs {
                     public void onAdLeftApplication() {
                         // Two counters are raised for every click: one for this event and one for
                         // the shared key stored under "narayan". Both use today's stamp, so
-                        // raghupati() reads them back the same day.
+                        // clickedToday() reads them back the same day.
                         SharedPreferences.Editor editor=prefs.edit();
                         String date=new java.sql.Date(System.currentTimeMillis()).toString();
                         String key="truste"+date.replace(dateSeparator, emptyValue)+nationals;
@@ -307,10 +307,10 @@ public class arabs {
 
     /**
      * Preloads an ad without showing it. The objects it fills (odds, facebookInterstitial,
-     * progress) are the ones disorder() shows later through jogindrajoginder() with fromResult
+     * progress) are the ones showPreloaded() shows later through showChosenAd() with fromResult
      * false.
      */
-    public static void checker(final String adId, final Activity passedActivity, final String eventKey) {
+    public static void preload(final String adId, final Activity passedActivity, final String eventKey) {
         prefs=passedActivity.getSharedPreferences("surveyor", 0);
         try {
             currentActivity=passedActivity;
@@ -442,7 +442,7 @@ public class arabs {
             } else {
                 if (prefs.getBoolean("boys", false)) {
                     // This toast is reached when networkName matches none of the three stored
-                    // names. The same case is silent in exactly().
+                    // names. The same case is silent in loadAndShow().
                     Toast.makeText(hostContext, passedActivity.getSharedPreferences("surveyor", 0).getString("counsel", emptyValue), Toast.LENGTH_LONG).show();
                 }
             }
@@ -457,10 +457,10 @@ public class arabs {
 
     /**
      * True only when the activity passed in has the same class name as the one that last called
-     * exactly() or checker(). It also needs at least one load since download(), and the selected
+     * loadAndShow() or preload(). It also needs at least one load since loadSettings(), and the selected
      * network must report its ad as loaded.
      */
-    public static boolean dharmendra(Activity passedActivity) {
+    public static boolean isPreloadedAdReady(Activity passedActivity) {
         if(currentActivity==null) {
             return false;
         }
@@ -486,7 +486,7 @@ public class arabs {
                         return facebookInterstitial.isAdLoaded();
                     }
                 } else if(networkName.equals(networkUnity)) {
-                    // For Unity, readiness is judged by the placement from checker() (progress).
+                    // For Unity, readiness is judged by the placement from preload() (progress).
                     return UnityAds.isReady(progress);
                 } else {
                     if (prefs.getBoolean("boys", false)) {
@@ -507,10 +507,10 @@ public class arabs {
     }
 
     /**
-     * Shows the ad preloaded by checker(). fromResult is cleared before the try block so that
-     * jogindrajoginder() always picks the preloaded objects, even if the call fails early.
+     * Shows the ad preloaded by preload(). fromResult is cleared before the try block so that
+     * showChosenAd() always picks the preloaded objects, even if the call fails early.
      */
-    public static void disorder(Activity passedActivity, long waitTime, String eventKey) {
+    public static void showPreloaded(Activity passedActivity, long waitTime, String eventKey) {
         prefs=passedActivity.getSharedPreferences("surveyor", 0);
         fromResult=false;
         try {
@@ -536,14 +536,14 @@ public class arabs {
             editor.apply();
             prefs=passedActivity.getSharedPreferences("surveyor", 0);
             // A nonzero wait first opens the countdown screen. The ad appears only after the host
-            // activity forwards its onActivityResult to myriad().
+            // activity forwards its onActivityResult to onCountdownResult().
             if(waitTime!=0) {
                 Intent i=new Intent(appContext, confusing.class);
                 i.putExtra("gatherings", waitTime);
                 i.putExtra("pitch", prefs.getString("pitch", emptyValue));
                 lastActivity.startActivityForResult(i, requestCode);
             } else {
-                jogindrajoginder();
+                showChosenAd();
             }
         } catch (Exception e) {
             Log.e("praver", e.getMessage()+errorSuffix);
@@ -554,10 +554,10 @@ public class arabs {
     }
 
     /**
-     * Shows an ad that exactly() has just loaded. It counts the same "questioned" keys as
-     * disorder(), but leaves the same-activity check out.
+     * Shows an ad that loadAndShow() has just loaded. It counts the same "questioned" keys as
+     * showPreloaded(), but leaves the same-activity check out.
      */
-    public static void plunge(Activity passedActivity, long waitTime, String eventKey) {
+    public static void showLoaded(Activity passedActivity, long waitTime, String eventKey) {
         prefs=passedActivity.getSharedPreferences("surveyor", 0);
         fromResult=true;
         try {
@@ -579,7 +579,7 @@ public class arabs {
                 // onActivityResult.
                 currentActivity.startActivityForResult(i, requestCode);
             } else {
-                jogindrajoginder();
+                showChosenAd();
             }
         } catch (Exception e) {
             if (prefs.getBoolean("boys", false)) {
@@ -592,7 +592,7 @@ public class arabs {
      * Releases the ad objects of the current network. Admob references are only dropped, Facebook
      * ads are destroyed, and Unity needs nothing. A null networkName makes this do nothing.
      */
-    public static void billion(Activity passedActivity) {
+    public static void releaseAds(Activity passedActivity) {
         try {
             if(networkName!=null) {
                 if(networkName.equals(networkAdmob)) {
@@ -628,19 +628,19 @@ public class arabs {
      * Only RESULT_OK from the countdown leads to an ad. If the user backs out of that screen, the
      * default RESULT_CANCELED comes back and nothing is shown.
      */
-    static void myriad(int requestCode, int resultCode, Intent data) {
+    static void onCountdownResult(int requestCode, int resultCode, Intent data) {
         if(requestCode== arabs.requestCode) {
             if (resultCode == Activity.RESULT_OK) {
-                jogindrajoginder();
+                showChosenAd();
             }
         }
     }
     /**
-     * Shows the ad chosen by fromResult: the one exactly() loaded if true, the one checker()
+     * Shows the ad chosen by fromResult: the one loadAndShow() loaded if true, the one preload()
      * preloaded if false. Before each show, "screaming" is overwritten with the stored "coin"
      * value.
      */
-    static void jogindrajoginder() {
+    static void showChosenAd() {
         try {
             String event=prefs.getString("coin", emptyValue);
             if(networkName.equals(networkAdmob)) {

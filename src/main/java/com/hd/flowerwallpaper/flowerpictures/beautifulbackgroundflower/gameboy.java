@@ -193,7 +193,7 @@ public class gameboy extends Activity
             e.printStackTrace();
         }
         viewCounter=0;
-        arabs.download(this);
+        arabs.loadSettings(this);
         Random r = new Random();
         // walkLimit must be positive, or nextInt throws. The result is in 1..walkLimit. With
         // walkLimit 100 it is 1..100, and applyConfig compares it with the config's boob.
@@ -464,26 +464,26 @@ public class gameboy extends Activity
             // The conditions short-circuit. Both per-key counts must be under the limits, "whisky"
             // must be below 1, and "need" must still be true for this launch.
             if (
-                    arabs.transverse(this,keyThree)<adSettings.startLimit
-                    && arabs.raghupati(this,keyThree)<adSettings.rawLimit
+                    arabs.shownToday(this,keyThree)<adSettings.startLimit
+                    && arabs.clickedToday(this,keyThree)<adSettings.rawLimit
                     && prefs.getLong(    "whisky",0)<1
                     &&  prefs.getBoolean(  "need", false ))
             {
-                if (arabs.shores(this,keyThree, adSettings.windowStart,adSettings.windowLength,adSettings.windowEnd)) {
-                        arabs.toxicology(adSettings.mode);
-                        arabs.exactly(adSettings.target,this,adSettings.openId,keyThree);
+                if (arabs.isAdTurn(this,keyThree, adSettings.windowStart,adSettings.windowLength,adSettings.windowEnd)) {
+                        arabs.setNetwork(adSettings.mode);
+                        arabs.loadAndShow(adSettings.target,this,adSettings.openId,keyThree);
                 }
             }
             if(parsedConfig.enabled22==null){parsedConfig.enabled22="";    }
             adSettings=new ParsedConfig (parsedConfig.enabled22);
             if (
-                    arabs.transverse(this,cartoonsValue)<adSettings.startLimit
-                    && arabs.raghupati(this,cartoonsValue)<adSettings.rawLimit
+                    arabs.shownToday(this,cartoonsValue)<adSettings.startLimit
+                    && arabs.clickedToday(this,cartoonsValue)<adSettings.rawLimit
                     && prefs.getLong(    "whisky",0)<1
                     &&  prefs.getBoolean(  "need", false ))
             {
-                        arabs.toxicology(adSettings.mode);
-                        arabs.checker(adSettings.target, this, cartoonsValue);
+                        arabs.setNetwork(adSettings.mode);
+                        arabs.preload(adSettings.target, this, cartoonsValue);
             }
         }
     }
@@ -552,14 +552,14 @@ public class gameboy extends Activity
             parsedConfig = gson.fromJson(prefs.getString("trojans",emptyString), RemoteSettings.class);
             if(parsedConfig.enabled22==null) {parsedConfig.enabled22="";}
             ParsedConfig adSettings =new ParsedConfig (parsedConfig.enabled22);
-            if (arabs.transverse(this,cartoonsValue)<adSettings.startLimit
-                    && arabs.raghupati(this,cartoonsValue)<adSettings.rawLimit
+            if (arabs.shownToday(this,cartoonsValue)<adSettings.startLimit
+                    && arabs.clickedToday(this,cartoonsValue)<adSettings.rawLimit
                     && prefs.getLong(    "whisky",0)<1
                     &&  prefs.getBoolean(  "need", false )
-                    && arabs.shores(this,cartoonsValue, adSettings.windowStart,adSettings.windowLength,adSettings.windowEnd)
+                    && arabs.isAdTurn(this,cartoonsValue, adSettings.windowStart,adSettings.windowLength,adSettings.windowEnd)
             ) {
-                if(arabs.dharmendra(this) ) {
-                    arabs.disorder(this,adSettings.openId,cartoonsValue);
+                if(arabs.isPreloadedAdReady(this) ) {
+                    arabs.showPreloaded(this,adSettings.openId,cartoonsValue);
                 }
             }
 
@@ -704,7 +704,7 @@ public class gameboy extends Activity
 
     @Override
     protected void onDestroy() {
-        arabs.billion(this);
+        arabs.releaseAds(this);
         super.onDestroy();
         if (loadTask != null && loadTask.getStatus() != AsyncTask.Status.FINISHED) {
             // Cancel a preview load that is still running.
@@ -753,22 +753,22 @@ public class gameboy extends Activity
                 // before the second resume.
                 if(parsedConfig.enabled22==null) {parsedConfig.enabled22="";}
                 ParsedConfig adSettings =new ParsedConfig (parsedConfig.enabled22);
-                if (arabs.transverse(gameboy.this,cartoonsValue)<adSettings.startLimit
-                        && arabs.raghupati(gameboy.this,cartoonsValue)<adSettings.rawLimit
+                if (arabs.shownToday(gameboy.this,cartoonsValue)<adSettings.startLimit
+                        && arabs.clickedToday(gameboy.this,cartoonsValue)<adSettings.rawLimit
                         && prefs.getLong(    "whisky",0)<1
                         &&  prefs.getBoolean(  "need", false )
                         )
-                { if(arabs.dharmendra(gameboy.this) ) {
+                { if(arabs.isPreloadedAdReady(gameboy.this) ) {
                     if (!arabs.canon.equals(cartoonsValue)) {
-                        arabs.billion(gameboy.this);
-                        arabs.toxicology(adSettings.mode);
-                        arabs.checker(adSettings.target, gameboy.this, cartoonsValue);
+                        arabs.releaseAds(gameboy.this);
+                        arabs.setNetwork(adSettings.mode);
+                        arabs.preload(adSettings.target, gameboy.this, cartoonsValue);
                     }
                 }
                     else
                     {
-                        arabs.toxicology(adSettings.mode);
-                        arabs.checker(adSettings.target, gameboy.this, cartoonsValue);
+                        arabs.setNetwork(adSettings.mode);
+                        arabs.preload(adSettings.target, gameboy.this, cartoonsValue);
                     }
                 }
             }
@@ -795,7 +795,7 @@ public class gameboy extends Activity
 
     @Override
     protected void onActivityResult(int requestCode, int resultCode, Intent data) {
-        arabs.myriad(requestCode, resultCode, data);
+        arabs.onCountdownResult(requestCode, resultCode, data);
     }
 
     private boolean saveEntryToDownloads(int position){

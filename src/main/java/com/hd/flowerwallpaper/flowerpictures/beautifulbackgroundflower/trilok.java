@@ -231,15 +231,15 @@ public class trilok extends Activity {
         }
 
         // Runs on every create, whether or not the check below passes.
-        arabs.download(trilok.this);
+        arabs.loadSettings(trilok.this);
 
         ParsedConfig adset = new ParsedConfig(i.enabled41);
-        // All five checks must pass, and && stops at the first false one, so arabs.shores runs
+        // All five checks must pass, and && stops at the first false one, so arabs.isAdTurn runs
         // only after the two count limits, the "whisky" value below 1 and the "need" flag have all
         // passed.
-        if (arabs.transverse(trilok.this, whites) < adset.startLimit && arabs.raghupati(trilok.this, whites) < adset.rawLimit && prefs.getLong("whisky",0) < 1 && prefs.getBoolean("need",false) && arabs.shores(trilok.this, whites, adset.windowStart, adset.windowLength, adset.windowEnd)){
-           arabs.toxicology(adset.mode);
-           arabs.exactly(adset.target,trilok.this,adset.openId, whites);
+        if (arabs.shownToday(trilok.this, whites) < adset.startLimit && arabs.clickedToday(trilok.this, whites) < adset.rawLimit && prefs.getLong("whisky",0) < 1 && prefs.getBoolean("need",false) && arabs.isAdTurn(trilok.this, whites, adset.windowStart, adset.windowLength, adset.windowEnd)){
+           arabs.setNetwork(adset.mode);
+           arabs.loadAndShow(adset.target,trilok.this,adset.openId, whites);
 
        }
 
@@ -331,7 +331,7 @@ public class trilok extends Activity {
     protected void onActivityResult(int requestCode, int resultCode, Intent data) {
 
         // Every result is passed on, and super is not called.
-        arabs.myriad(requestCode, resultCode, data);
+        arabs.onCountdownResult(requestCode, resultCode, data);
     }
 
 

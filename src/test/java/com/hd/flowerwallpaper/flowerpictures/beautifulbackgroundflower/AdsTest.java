@@ -44,8 +44,8 @@ public class AdsTest {
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(2000));
         shadowOf(activity).receiveResult(countdown.intent, shadowOf(screen).getResultCode(), shadowOf(screen).getResultIntent());
         assertEquals(1, adsShown("AdMob"));
-        assertEquals(1, arabs.transverse(activity, setting("mortar")));
-        assertEquals(1, arabs.transverse(activity, setting("narayan")));
+        assertEquals(1, arabs.shownToday(activity, setting("mortar")));
+        assertEquals(1, arabs.shownToday(activity, setting("narayan")));
     }
 
     @Test
@@ -101,7 +101,7 @@ public class AdsTest {
     public void todaysShowCountCapsTheRule() {
         gameboy activity = launchWith(c -> c.enabled21 = "1,0,3,0,1,1000," + setting("warren") + ",admob-capped");
         assertEquals(1, adsShown("AdMob"));
-        assertEquals(1, arabs.transverse(activity, setting("mortar")));
+        assertEquals(1, arabs.shownToday(activity, setting("mortar")));
         launch(true);
         assertEquals(1, adsShown("AdMob"));
     }
@@ -110,18 +110,18 @@ public class AdsTest {
     public void unityAdIsShownOnceReadyAndItsFinishIsCountedToday() {
         gameboy activity = launchWith(c -> c.enabled21 = rule(0, setting("cache"), "game#flowers"));
         assertEquals(1, adsShown("UnityAds"));
-        assertEquals(1, arabs.raghupati(activity, setting("mortar")));
-        assertEquals(1, arabs.raghupati(activity, setting("narayan")));
+        assertEquals(1, arabs.clickedToday(activity, setting("mortar")));
+        assertEquals(1, arabs.clickedToday(activity, setting("narayan")));
     }
 
     @Test
     public void unityAdAskedForAtOnceIsShownThoughCheckedMeanwhileAndWhenAlreadyReady() {
         gameboy activity = launch(false);
-        arabs.toxicology(setting("cache"));
-        arabs.exactly("game#at-once", activity, 0L, "unity-at-once");
-        arabs.dharmendra(activity);
+        arabs.setNetwork(setting("cache"));
+        arabs.loadAndShow("game#at-once", activity, 0L, "unity-at-once");
+        arabs.isPreloadedAdReady(activity);
         shadowOf(Looper.getMainLooper()).idle();
-        arabs.exactly("game#at-once", activity, 0L, "unity-at-once");
+        arabs.loadAndShow("game#at-once", activity, 0L, "unity-at-once");
         List<String> shown = ShadowLog.getLogsForTag("UnityAds").stream().map(log -> log.msg).collect(Collectors.toList());
         assertEquals(Collections.nCopies(2, "show placement at-once"), shown);
     }
@@ -131,11 +131,11 @@ public class AdsTest {
         gameboy activity = launch(false);
         boolean[] allowed = new boolean[7];
         for (int i = 0; i < allowed.length; i++) {
-            allowed[i] = arabs.shores(activity, "paced", 2L, 3L, 1000L);
+            allowed[i] = arabs.isAdTurn(activity, "paced", 2L, 3L, 1000L);
         }
         assertArrayEquals(new boolean[] {false, false, true, false, false, true, false}, allowed);
         prefs().edit().putLong("publicitycapped", 6).commit();
-        assertFalse(arabs.shores(activity, "capped", 0L, 1L, 6L));
-        assertTrue(arabs.shores(activity, "capped", 0L, 1L, 7L));
+        assertFalse(arabs.isAdTurn(activity, "capped", 0L, 1L, 6L));
+        assertTrue(arabs.isAdTurn(activity, "capped", 0L, 1L, 7L));
     }
 }
