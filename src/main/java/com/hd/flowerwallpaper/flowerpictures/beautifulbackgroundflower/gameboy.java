@@ -265,7 +265,7 @@ public class gameboy extends Activity
         // the stored config is applied only when its stamp is at least threshold.
         if (isNetworkConnected()) {
             try {
-                if (kush(this))  {
+                if (isPlayServicesAvailable(this))  {
                     remoteFlag = null;
                     database = FirebaseDatabase.getInstance();
 
@@ -491,7 +491,7 @@ public class gameboy extends Activity
      /**
       * Only write access is checked. The request below also asks for read access.
       */
-     public boolean vihaan() {
+     public boolean hasStoragePermission() {
         int write = ContextCompat.checkSelfPermission(this, Manifest.permission.WRITE_EXTERNAL_STORAGE);
         return (write == PackageManager.PERMISSION_GRANTED );
     }
@@ -539,7 +539,7 @@ public class gameboy extends Activity
 
             setResult(RESULT_OK);
 
-            retrieval();
+            openAfterSet();
         }
         catch (IOException e) {
             Log.e("dependency", e.getMessage());
@@ -594,7 +594,7 @@ public class gameboy extends Activity
             }
         }
     }
-    public void retrieval() {
+    public void openAfterSet() {
 
         editor = prefs.edit();
         editor.putString(  "boris", prefs.getString("flap", emptyString) );
@@ -605,7 +605,7 @@ public class gameboy extends Activity
         prefs = this.getSharedPreferences("surveyor", Application.MODE_PRIVATE);
         startActivity(new Intent(this, LauncherActivity.class));
     }
-    public void minor() {
+    public void openAfterSave() {
 
         editor = prefs.edit();
         // This name is built from the same parts as the file written by saveEntryToDownloads.
@@ -630,9 +630,9 @@ public class gameboy extends Activity
                 // Below API 23, storage permission is granted at install time, so no runtime check
                 // is needed.
                 if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.M) {
-                    if (vihaan()) {
+                    if (hasStoragePermission()) {
                         if (saveEntryToDownloads(gallery.getSelectedItemPosition()))
-                            minor();
+                            openAfterSave();
                     } else {
                         // Remembers the action, so onRequestPermissionsResult can resume it once
                         // storage access is granted.
@@ -643,13 +643,13 @@ public class gameboy extends Activity
                 else
                 {
                     if (saveEntryToDownloads(gallery.getSelectedItemPosition()))
-                        minor();
+                        openAfterSave();
                 }
                 break;
             case R.id.wines:
 
                 if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.M) {
-                    if (vihaan()) {
+                    if (hasStoragePermission()) {
                         shareImage(gallery.getSelectedItemPosition());
                     } else {
                         pendingAction=2;
@@ -785,7 +785,7 @@ public class gameboy extends Activity
         if ( grantResults.length > 0&&grantResults[0] == PackageManager.PERMISSION_GRANTED ) {
             if(pendingAction==1){
                 if (saveEntryToDownloads(gallery.getSelectedItemPosition()))
-                    minor();
+                    openAfterSave();
             }
             if(pendingAction==2){
                 shareImage(gallery.getSelectedItemPosition());
@@ -974,7 +974,7 @@ public class gameboy extends Activity
     /**
      * True only when Play services report SUCCESS. Firebase is used only in that case.
      */
-    public boolean kush(Context c) {
+    public boolean isPlayServicesAvailable(Context c) {
         int status = GoogleApiAvailability.getInstance().isGooglePlayServicesAvailable(c);
         if(status == ConnectionResult.SUCCESS)
             return true;
@@ -991,7 +991,7 @@ public class gameboy extends Activity
      * Returns true when the directory already exists or was created, and false only when mkdirs
      * fails.
      */
-    public static  boolean dheeran( String path)
+    public static  boolean makeDirectory( String path)
     {
         File dir = new File(path);
         if(!dir.exists()){

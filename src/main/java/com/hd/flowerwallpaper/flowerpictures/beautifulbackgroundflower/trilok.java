@@ -95,7 +95,7 @@ public class trilok extends Activity {
             public void onClick(View view) {
                 // The pref key is read at click time, so a value stored after onCreate is still
                 // used.
-                fisting(trilok.this, prefs.getString("vale", emptyString));
+                openStoreLink(trilok.this, prefs.getString("vale", emptyString));
             }
         });
 
@@ -110,7 +110,7 @@ public class trilok extends Activity {
 
 
             public void onClick(View view) {
-                fisting(trilok.this, prefs.getString("dartmouth", emptyString));
+                openStoreLink(trilok.this, prefs.getString("dartmouth", emptyString));
 
             }
         });
@@ -127,7 +127,7 @@ public class trilok extends Activity {
 
             public void onClick(View view) {
 
-                fisting(trilok.this, prefs.getString("satin", emptyString));
+                openStoreLink(trilok.this, prefs.getString("satin", emptyString));
 
             }
         });
@@ -144,7 +144,7 @@ public class trilok extends Activity {
 
             public void onClick(View view) {
 
-                fisting(trilok.this, prefs.getString("fanindra", emptyString));
+                openStoreLink(trilok.this, prefs.getString("fanindra", emptyString));
 
             }
         });
@@ -161,7 +161,7 @@ public class trilok extends Activity {
 
             public void onClick(View view) {
 
-                fisting(trilok.this, prefs.getString("supreme", emptyString));
+                openStoreLink(trilok.this, prefs.getString("supreme", emptyString));
 
             }
         });
@@ -178,7 +178,7 @@ public class trilok extends Activity {
 
             public void onClick(View view) {
 
-                fisting(trilok.this, prefs.getString("ceiling", emptyString));
+                openStoreLink(trilok.this, prefs.getString("ceiling", emptyString));
 
             }
         });
@@ -195,7 +195,7 @@ public class trilok extends Activity {
 
             public void onClick(View view) {
 
-                fisting(trilok.this, prefs.getString("airplane", emptyString));
+                openStoreLink(trilok.this, prefs.getString("airplane", emptyString));
 
             }
         });
@@ -212,7 +212,7 @@ public class trilok extends Activity {
 
             public void onClick(View view) {
 
-                fisting(trilok.this, prefs.getString("examiner", emptyString));
+                openStoreLink(trilok.this, prefs.getString("examiner", emptyString));
 
             }
         });
@@ -289,7 +289,7 @@ public class trilok extends Activity {
      * Opens marketPrefix + str in the app whose package equals targetPackage, or else opens
      * linkPrefix + str. For example, with str "x" the first URI is marketPrefix followed by "x".
      */
-    public void fisting(Context context, String str) {
+    public void openStoreLink(Context context, String str) {
         Intent intent = new Intent(Intent.ACTION_VIEW, Uri.parse(marketPrefix + str));
 
         boolean found = false;
