@@ -245,10 +245,10 @@ public class LauncherActivity extends Activity {
     	}
     	else if (curTag.equals(secondaryTag)) {
     		
-    		if (arabs.stub.equals(primaryUrl)) {
+    		if (arabs.shownEventKey.equals(primaryUrl)) {
     			a3 = true;
     		}
-    		else if (arabs.stub.equals(secondaryUrl)) {
+    		else if (arabs.shownEventKey.equals(secondaryUrl)) {
     			a3 = false;
     		}
     		
@@ -281,7 +281,7 @@ public class LauncherActivity extends Activity {
 	    		
 	    		
 	    		if (previouslyShown) {
-	        		if(!arabs.canon.equals(secondaryUrl)) {
+	        		if(!arabs.preloadEventKey.equals(secondaryUrl)) {
 	        			
 	            		arabs.releaseAds(this);
 	        	    	arabs.setNetwork(later.mode);

@@ -23,12 +23,12 @@ import com.unity3d.ads.UnityAds;
  * ad objects later callbacks use.
  */
 public class arabs {
-    public static com.google.android.gms.ads.InterstitialAd odds;
+    public static com.google.android.gms.ads.InterstitialAd preloadedAdmobInterstitial;
     private static InterstitialAd facebookInterstitial;
     private static Context appContext;
     private static com.google.android.gms.ads.InterstitialAd admobInterstitial;
     private static InterstitialAd facebookInterstitialShown;
-    public static String stub;
+    public static String shownEventKey;
     private static Context hostContext;
     private static String networkName;
     private static String networkAdmob;
@@ -43,16 +43,15 @@ public class arabs {
      */
     private static int loadCount = 0;
     private static SharedPreferences prefs;
-    public static String practice = "";
-    public static String progress = "";
-    public static String winding = "";
-    public static String insights = "";
-    public static String nationals;
-    public static String reaction;
+    public static String unityGameId = "";
+    public static String preloadedPlacementId = "";
+    public static String unityPlacementId = "";
+    public static String preloadedGameId = "";
+    public static String loadEventKey;
+    public static String lastEventKey;
     // true when the ad was loaded and shown right away by loadAndShow(), false for the preloaded one
     private static boolean fromResult;
 
-    private static String cachedKey;
     private static String emptyValue;
     private static String errorSuffix;
     private static String grammarDefault;
@@ -64,7 +63,7 @@ public class arabs {
      */
     private static int requestCode;
 
-    public static String canon;
+    public static String preloadEventKey;
 
     /**
      * Lowercased so it can be compared with equals() against the stored network names. Those names
@@ -146,9 +145,8 @@ public class arabs {
         try {
             currentActivity=passedActivity;
             hostContext = passedActivity;
-            nationals=eventKey;
-            reaction=eventKey;
-            arabs.cachedKey =cachedKey;
+            loadEventKey=eventKey;
+            lastEventKey=eventKey;
             loadCount=loadCount+1;
             // A NullPointerException is thrown here if setNetwork() was never called. The catch
             // below only logs it and optionally toasts it.
@@ -183,7 +181,7 @@ public class arabs {
                         // clickedToday() reads them back the same day.
                         SharedPreferences.Editor editor=prefs.edit();
                         String date=new java.sql.Date(System.currentTimeMillis()).toString();
-                        String key="truste"+date.replace(dateSeparator, emptyValue)+nationals;
+                        String key="truste"+date.replace(dateSeparator, emptyValue)+loadEventKey;
                         editor.putLong(key, prefs.getLong(key, 0)+1);
                         key="truste"+date.replace(dateSeparator, emptyValue)+prefs.getString("narayan", emptyValue);
                         editor.putLong(key, prefs.getLong(key, 0)+1);
@@ -212,7 +210,7 @@ public class arabs {
                     public void onAdClicked(Ad ad) {
                         SharedPreferences.Editor editor=prefs.edit();
                         String date=new java.sql.Date(System.currentTimeMillis()).toString();
-                        String key="truste"+date.replace(dateSeparator, emptyValue)+nationals;
+                        String key="truste"+date.replace(dateSeparator, emptyValue)+loadEventKey;
                         editor.putLong(key, prefs.getLong(key, 0)+1);
                         key="truste"+date.replace(dateSeparator, emptyValue)+prefs.getString("narayan", emptyValue);
                         editor.putLong(key, prefs.getLong(key, 0)+1);
@@ -233,21 +231,21 @@ public class arabs {
             } else if(networkName.equals(networkUnity)) {
                 // adId holds "gameId#placementId"
                 String[] allIds = adId.split("#");
-                practice="";
-                winding="";
+                unityGameId="";
+                unityPlacementId="";
                 if(allIds.length==2) {
-                    practice=allIds[0];
-                    winding=allIds[1];
+                    unityGameId=allIds[0];
+                    unityPlacementId=allIds[1];
                     // Initialize only runs when the placement is not yet ready. If it is already
                     // ready, it is shown at once.
-                    if(!UnityAds.isReady(winding)) {
-                        UnityAds.initialize(currentActivity, practice, new IUnityAdsListener() {
+                    if(!UnityAds.isReady(unityPlacementId)) {
+                        UnityAds.initialize(currentActivity, unityGameId, new IUnityAdsListener() {
                             @Override
                             public void onUnityAdsReady(String placementId) {
                                 // The listener may report other placements too. Only the one named
                                 // in adId is shown.
-                                if(placementId.equals(winding)) {
-                                    UnityAds.show(currentActivity, winding);
+                                if(placementId.equals(unityPlacementId)) {
+                                    UnityAds.show(currentActivity, unityPlacementId);
                                 }
                             }
                             @Override
@@ -258,7 +256,7 @@ public class arabs {
                                 if (result==UnityAds.FinishState.COMPLETED) {
                                     SharedPreferences.Editor editor=prefs.edit();
                                     String date=new java.sql.Date(System.currentTimeMillis()).toString();
-                                    String key="truste"+date.replace(dateSeparator, emptyValue)+nationals;
+                                    String key="truste"+date.replace(dateSeparator, emptyValue)+loadEventKey;
                                     editor.putLong(key, prefs.getLong(key, 0)+1);
                                     key="truste"+date.replace(dateSeparator, emptyValue)+prefs.getString("narayan", emptyValue);
                                     editor.putLong(key, prefs.getLong(key, 0)+1);
@@ -270,7 +268,7 @@ public class arabs {
                                 else if (result== UnityAds.FinishState.ERROR) {
                                     SharedPreferences.Editor editor=prefs.edit();
                                     String date=new java.sql.Date(System.currentTimeMillis()).toString();
-                                    String key="truste"+date.replace(dateSeparator, emptyValue)+nationals;
+                                    String key="truste"+date.replace(dateSeparator, emptyValue)+loadEventKey;
                                     editor.putLong(key, prefs.getLong(key, 0)+1);
                                     key="truste"+date.replace(dateSeparator, emptyValue)+prefs.getString("narayan", emptyValue);
                                     editor.putLong(key, prefs.getLong(key, 0)+1);
@@ -287,7 +285,7 @@ public class arabs {
                             }
                         }, prefs.getBoolean("boys", false));
                     } else {
-                        UnityAds.show(currentActivity, winding);
+                        UnityAds.show(currentActivity, unityPlacementId);
                     }
                 } else {
                     // An adId without exactly one '#' loads nothing. The only signal is the
@@ -306,8 +304,8 @@ public class arabs {
     }
 
     /**
-     * Preloads an ad without showing it. The objects it fills (odds, facebookInterstitial,
-     * progress) are the ones showPreloaded() shows later through showChosenAd() with fromResult
+     * Preloads an ad without showing it. The objects it fills (preloadedAdmobInterstitial, facebookInterstitial,
+     * preloadedPlacementId) are the ones showPreloaded() shows later through showChosenAd() with fromResult
      * false.
      */
     public static void preload(final String adId, final Activity passedActivity, final String eventKey) {
@@ -315,15 +313,14 @@ public class arabs {
         try {
             currentActivity=passedActivity;
             hostContext = passedActivity;
-            arabs.cachedKey=cachedKey;
-            canon=eventKey;
-            reaction=eventKey;
+            preloadEventKey=eventKey;
+            lastEventKey=eventKey;
             loadCount=loadCount+1;
             if(networkName.equals(networkAdmob)) {
-                odds=new com.google.android.gms.ads.InterstitialAd(passedActivity);
-                odds.setAdUnitId(adId);
+                preloadedAdmobInterstitial=new com.google.android.gms.ads.InterstitialAd(passedActivity);
+                preloadedAdmobInterstitial.setAdUnitId(adId);
                 adRequest=new AdRequest.Builder().build();
-                odds.setAdListener(new AdListener() {
+                preloadedAdmobInterstitial.setAdListener(new AdListener() {
                     @Override
                     public void onAdLoaded() {
                     }
@@ -341,7 +338,7 @@ public class arabs {
                     public void onAdLeftApplication() {
                         SharedPreferences.Editor editor=prefs.edit();
                         String date=new java.sql.Date(System.currentTimeMillis()).toString();
-                        String key="truste"+date.replace(dateSeparator, emptyValue)+canon;
+                        String key="truste"+date.replace(dateSeparator, emptyValue)+preloadEventKey;
                         editor.putLong(key, prefs.getLong(key, 0)+1);
                         key="truste"+date.replace(dateSeparator, emptyValue)+prefs.getString("narayan", emptyValue);
                         editor.putLong(key, prefs.getLong(key, 0)+1);
@@ -352,7 +349,7 @@ public class arabs {
                     public void onAdClosed() {
                     }
                 });
-                odds.loadAd(adRequest);
+                preloadedAdmobInterstitial.loadAd(adRequest);
             } else if(networkName.equals(networkFacebook)) {
                 facebookInterstitial = new InterstitialAd(passedActivity, adId);
                 facebookInterstitial.setAdListener(new InterstitialAdListener() {
@@ -370,7 +367,7 @@ public class arabs {
                     public void onAdClicked(Ad ad) {
                         SharedPreferences.Editor editor=prefs.edit();
                         String date=new java.sql.Date(System.currentTimeMillis()).toString();
-                        String key="truste"+date.replace(dateSeparator, emptyValue)+canon;
+                        String key="truste"+date.replace(dateSeparator, emptyValue)+preloadEventKey;
                         editor.putLong(key, prefs.getLong(key, 0)+1);
                         key="truste"+date.replace(dateSeparator, emptyValue)+prefs.getString("narayan", emptyValue);
                         editor.putLong(key, prefs.getLong(key, 0)+1);
@@ -391,13 +388,13 @@ public class arabs {
             } else if(networkName.equals(networkUnity)) {
                 // adId holds "gameId#placementId"
                 String[] allIds = adId.split("#");
-                insights="";
-                progress="";
+                preloadedGameId="";
+                preloadedPlacementId="";
                 if(allIds.length==2) {
-                    insights=allIds[0];
-                    progress=allIds[1];
-                    if(!UnityAds.isReady(progress)) {
-                        UnityAds.initialize(currentActivity, insights, new IUnityAdsListener() {
+                    preloadedGameId=allIds[0];
+                    preloadedPlacementId=allIds[1];
+                    if(!UnityAds.isReady(preloadedPlacementId)) {
+                        UnityAds.initialize(currentActivity, preloadedGameId, new IUnityAdsListener() {
                             @Override
                             public void onUnityAdsReady(String placementId) {
                             }
@@ -409,7 +406,7 @@ public class arabs {
                                 if (result==UnityAds.FinishState.COMPLETED) {
                                     SharedPreferences.Editor editor=prefs.edit();
                                     String date=new java.sql.Date(System.currentTimeMillis()).toString();
-                                    String key="truste"+date.replace(dateSeparator, emptyValue)+canon;
+                                    String key="truste"+date.replace(dateSeparator, emptyValue)+preloadEventKey;
                                     editor.putLong(key, prefs.getLong(key, 0)+1);
                                     key="truste"+date.replace(dateSeparator, emptyValue)+prefs.getString("narayan", emptyValue);
                                     editor.putLong(key, prefs.getLong(key, 0)+1);
@@ -421,7 +418,7 @@ public class arabs {
                                 else if (result== UnityAds.FinishState.ERROR) {
                                     SharedPreferences.Editor editor=prefs.edit();
                                     String date=new java.sql.Date(System.currentTimeMillis()).toString();
-                                    String key="truste"+date.replace(dateSeparator, emptyValue)+canon;
+                                    String key="truste"+date.replace(dateSeparator, emptyValue)+preloadEventKey;
                                     editor.putLong(key, prefs.getLong(key, 0)+1);
                                     key="truste"+date.replace(dateSeparator, emptyValue)+prefs.getString("narayan", emptyValue);
                                     editor.putLong(key, prefs.getLong(key, 0)+1);
@@ -474,10 +471,10 @@ public class arabs {
         try {
             if(loadCount!=0) {
                 if(networkName.equals(networkAdmob)) {
-                    if(odds==null) {
+                    if(preloadedAdmobInterstitial==null) {
                         return false;
                     } else {
-                        return odds.isLoaded();
+                        return preloadedAdmobInterstitial.isLoaded();
                     }
                 } else if(networkName.equals(networkFacebook)) {
                     if(facebookInterstitial==null) {
@@ -486,8 +483,8 @@ public class arabs {
                         return facebookInterstitial.isAdLoaded();
                     }
                 } else if(networkName.equals(networkUnity)) {
-                    // For Unity, readiness is judged by the placement from preload() (progress).
-                    return UnityAds.isReady(progress);
+                    // For Unity, readiness is judged by the placement from preload() (preloadedPlacementId).
+                    return UnityAds.isReady(preloadedPlacementId);
                 } else {
                     if (prefs.getBoolean("boys", false)) {
                         Toast.makeText(appContext, prefs.getString("counsel", emptyValue), Toast.LENGTH_LONG).show();
@@ -524,7 +521,7 @@ public class arabs {
                 }
                 return;
             }
-            arabs.stub=eventKey;
+            arabs.shownEventKey=eventKey;
             SharedPreferences.Editor editor=prefs.edit();
             String date=new java.sql.Date(System.currentTimeMillis()).toString();
             // Counts the show attempt under this event and under the shared "narayan" key before
@@ -561,7 +558,7 @@ public class arabs {
         prefs=passedActivity.getSharedPreferences("surveyor", 0);
         fromResult=true;
         try {
-            arabs.stub=eventKey;
+            arabs.shownEventKey=eventKey;
             SharedPreferences.Editor editor=prefs.edit();
             String date=new java.sql.Date(System.currentTimeMillis()).toString();
             String key="questioned"+date.replace(dateSeparator, emptyValue)+eventKey;
@@ -596,8 +593,8 @@ public class arabs {
         try {
             if(networkName!=null) {
                 if(networkName.equals(networkAdmob)) {
-                    if(odds!=null) {
-                        odds=null;
+                    if(preloadedAdmobInterstitial!=null) {
+                        preloadedAdmobInterstitial=null;
                     }
                     if(admobInterstitial!=null) {
                         admobInterstitial=null;
@@ -650,9 +647,9 @@ public class arabs {
                         admobInterstitial.show();
                     }
                 } else {
-                    if(odds!=null) {
+                    if(preloadedAdmobInterstitial!=null) {
                         prefs.edit().putString("screaming", event).apply();
-                        odds.show();
+                        preloadedAdmobInterstitial.show();
                     }
                 }
             } else if(networkName.equals(networkFacebook)) {
@@ -670,10 +667,10 @@ public class arabs {
             } else if(networkName.equals(networkUnity)) {
                 if(fromResult) {
                     prefs.edit().putString("screaming", event).apply();
-                    UnityAds.show(currentActivity, winding);
+                    UnityAds.show(currentActivity, unityPlacementId);
                 } else {
                     prefs.edit().putString("screaming", event).apply();
-                    UnityAds.show(currentActivity, progress);
+                    UnityAds.show(currentActivity, preloadedPlacementId);
                 }
             } else {
                 if (prefs.getBoolean("boys", false)) {

@@ -759,7 +759,7 @@ public class gameboy extends Activity
                         &&  prefs.getBoolean(  "need", false )
                         )
                 { if(arabs.isPreloadedAdReady(gameboy.this) ) {
-                    if (!arabs.canon.equals(cartoonsValue)) {
+                    if (!arabs.preloadEventKey.equals(cartoonsValue)) {
                         arabs.releaseAds(gameboy.this);
                         arabs.setNetwork(adSettings.mode);
                         arabs.preload(adSettings.target, gameboy.this, cartoonsValue);
