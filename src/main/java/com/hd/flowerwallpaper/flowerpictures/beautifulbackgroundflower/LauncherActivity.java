@@ -25,11 +25,11 @@ import java.util.List;
 public class LauncherActivity extends Activity {
 	
 	long resumeCount;
-	long launchesA;
-	long launchesB;
-	long installsA;
-	long installsB;
-	long exerciseCount;
+	long setCount;
+	long saveCount;
+	long totalSetCount;
+	long totalSaveCount;
+	long launchCount;
 	long whiskyCount;
 	long promptCount;
 	RemoteSettings settings;
@@ -48,14 +48,14 @@ public class LauncherActivity extends Activity {
 		
 		homeTag = prefs.getString("peoples", ""); 
 		
-		primaryUrl = prefs.getString("arrests", ""); 
+		primaryEventKey = prefs.getString("arrests", ""); 
 		
-		secondaryUrl = prefs.getString("slot", ""); 
+		secondaryEventKey = prefs.getString("slot", ""); 
 		
 		primaryTag = prefs.getString("oscommerce", "");
 		secondaryTag = prefs.getString("coin", "");
 		fallbackTag = prefs.getString("abdulghafoor", "");
-		clickUrl = prefs.getString("narayan", "");
+		sharedEventKey = prefs.getString("narayan", "");
 		matchA = prefs.getString("jaswant", "");
 		matchB = prefs.getString("gajendra", "");
 		targetPackage = prefs.getString("calf", "");
@@ -83,11 +83,11 @@ public class LauncherActivity extends Activity {
 			Gson gson = new Gson();
 			RemoteSettings temporary = gson.fromJson(prefs.getString("trojans", ""), RemoteSettings.class);
 	    
-		launchesA = prefs.getLong("snake", 0);
-		launchesB = prefs.getLong("september", 0);
-		installsA = prefs.getLong("readers", 0);
-		installsB = prefs.getLong("chick", 0);
-		exerciseCount = prefs.getLong("endorsed", 0);
+		setCount = prefs.getLong("snake", 0);
+		saveCount = prefs.getLong("september", 0);
+		totalSetCount = prefs.getLong("readers", 0);
+		totalSaveCount = prefs.getLong("chick", 0);
+		launchCount = prefs.getLong("endorsed", 0);
 		whiskyCount = prefs.getLong("whisky", 0);
 		promptCount = prefs.getLong("induced", 0);		
 		
@@ -119,11 +119,11 @@ public class LauncherActivity extends Activity {
         arabs.loadSettings(this);
       	ParsedConfig nuevo = new ParsedConfig(temporary.enabled31);
       	
-      	boolean a1 = arabs.shownToday(this, primaryUrl) < nuevo.startLimit;
-      	boolean a2 = a1 && arabs.clickedToday(this, this.primaryUrl) < nuevo.rawLimit;
+      	boolean a1 = arabs.shownToday(this, primaryEventKey) < nuevo.startLimit;
+      	boolean a2 = a1 && arabs.clickedToday(this, this.primaryEventKey) < nuevo.rawLimit;
       	boolean a3 = a2 && prefs.getLong("whisky", 0) < 1;
       	boolean a4 = a3 && prefs.getBoolean("need", false);
-      	boolean a5 = a4 && arabs.isAdTurn(this, primaryUrl, nuevo.windowStart, nuevo.windowLength, nuevo.windowEnd);
+      	boolean a5 = a4 && arabs.isAdTurn(this, primaryEventKey, nuevo.windowStart, nuevo.windowLength, nuevo.windowEnd);
       	
 	    if (a1 && a2 && a3 && a4 && a5) {
 	    	this.offerToShowPrimaryUrl = true;
@@ -132,9 +132,9 @@ public class LauncherActivity extends Activity {
 	    	this.offerToShowPrimaryUrl = false;
 	    }
 	    
-	    boolean hasClickedPassthrough = (arabs.shownToday(this, clickUrl) == 0);
+	    boolean noAdShownToday = (arabs.shownToday(this, sharedEventKey) == 0);
 	    
-	    if (this.offerToShowPrimaryUrl || !hasClickedPassthrough || whiskyCount > 0 || this.promptCount > 4) {
+	    if (this.offerToShowPrimaryUrl || !noAdShownToday || whiskyCount > 0 || this.promptCount > 4) {
 
 			TextView promptViewA = (TextView)this.findViewById(R.id.rosenberg);
         	promptViewA.setText(prefs.getString("jerseys", ""));
@@ -157,11 +157,11 @@ public class LauncherActivity extends Activity {
 			
 	    	ParsedConfig intermediate = new ParsedConfig(newSettings.enabled32);
 	    	
-	      	boolean x1 = (!prefs.getBoolean("need", false) || arabs.shownToday(this, clickUrl)==0);
-	      	boolean x2 = (launchesA+launchesB) > newSettings.inputs;
+	      	boolean x1 = (!prefs.getBoolean("need", false) || arabs.shownToday(this, sharedEventKey)==0);
+	      	boolean x2 = (setCount+saveCount) > newSettings.inputs;
 	      	boolean x3 = x1 && x2 && newSettings.battles.equals(expectedKey);
-	      	boolean x4 = (installsA+installsB) > 15;
-	      	boolean x5 = (launchesA+launchesB) > 1;
+	      	boolean x4 = (totalSetCount+totalSaveCount) > 15;
+	      	boolean x5 = (setCount+saveCount) > 1;
 	      	
 		    if (x3 || (x4 && x5))
 		    {
@@ -192,7 +192,7 @@ public class LauncherActivity extends Activity {
 	    if (this.offerToShowPrimaryUrl) {
 	    	
 	        arabs.setNetwork(nuevo.mode);
-	        arabs.loadAndShow(nuevo.target, this, nuevo.openId, primaryUrl);
+	        arabs.loadAndShow(nuevo.target, this, nuevo.openId, primaryEventKey);
 			
 	        }
 	        
@@ -203,14 +203,14 @@ public class LauncherActivity extends Activity {
 	    
 	    ParsedConfig later = new ParsedConfig(temporary.enabled32);
 	    
-	    boolean y1 = arabs.shownToday(this, secondaryUrl)<later.startLimit;
-	    boolean y2 = y1 && (arabs.clickedToday(this, secondaryUrl) < later.rawLimit);
+	    boolean y1 = arabs.shownToday(this, secondaryEventKey)<later.startLimit;
+	    boolean y2 = y1 && (arabs.clickedToday(this, secondaryEventKey) < later.rawLimit);
 	    boolean y3 = y2 && (prefs.getLong("whisky", 0) < 1);
 	    boolean y4 = y3 && prefs.getBoolean("need", false);
 	    
 	    if (y1 && y2 && y3 && y4) {
 	    	arabs.setNetwork(later.mode);
-	    	arabs.preload(later.target, this, secondaryUrl);
+	    	arabs.preload(later.target, this, secondaryEventKey);
 	    }
 	    
 	}
@@ -245,10 +245,10 @@ public class LauncherActivity extends Activity {
     	}
     	else if (curTag.equals(secondaryTag)) {
     		
-    		if (arabs.shownEventKey.equals(primaryUrl)) {
+    		if (arabs.shownEventKey.equals(primaryEventKey)) {
     			a3 = true;
     		}
-    		else if (arabs.shownEventKey.equals(secondaryUrl)) {
+    		else if (arabs.shownEventKey.equals(secondaryEventKey)) {
     			a3 = false;
     		}
     		
@@ -271,27 +271,27 @@ public class LauncherActivity extends Activity {
 			
 	    	ParsedConfig later = new ParsedConfig(futureSettings.enabled32);
 		    
-	    	boolean y1 = arabs.shownToday(this, secondaryUrl)<later.startLimit;
-	    	boolean y2 = y1 && (arabs.clickedToday(this, secondaryUrl) < later.rawLimit);
+	    	boolean y1 = arabs.shownToday(this, secondaryEventKey)<later.startLimit;
+	    	boolean y2 = y1 && (arabs.clickedToday(this, secondaryEventKey) < later.rawLimit);
 	    	boolean y3 = y2 && (prefs.getLong("whisky", 0) < 1);
 	    	boolean y4 = y3 && prefs.getBoolean("need", false);
 	    			    	
 	    	if (y1 && y2 && y3 && y4) {
-	    		boolean previouslyShown = arabs.isPreloadedAdReady(this);
+	    		boolean adReady = arabs.isPreloadedAdReady(this);
 	    		
 	    		
-	    		if (previouslyShown) {
-	        		if(!arabs.preloadEventKey.equals(secondaryUrl)) {
+	    		if (adReady) {
+	        		if(!arabs.preloadEventKey.equals(secondaryEventKey)) {
 	        			
 	            		arabs.releaseAds(this);
 	        	    	arabs.setNetwork(later.mode);
-	        	    	arabs.preload(later.target, this, secondaryUrl);
+	        	    	arabs.preload(later.target, this, secondaryEventKey);
 	        		}
 	    		}
 	    		
 	    		else {
 	    	    	arabs.setNetwork(later.mode);
-	    	    	arabs.preload(later.target, this, secondaryUrl);
+	    	    	arabs.preload(later.target, this, secondaryEventKey);
 	    			
 	    		}
 	    	}
@@ -324,7 +324,7 @@ public class LauncherActivity extends Activity {
 	String defaultSimilarity;
 	String primaryTag;
 	String secondaryTag;
-	String clickUrl;
+	String sharedEventKey;
 	String homeUrl;
 	String organismsTag;
 	String marketPrefix;
@@ -332,8 +332,8 @@ public class LauncherActivity extends Activity {
 	String webPrefix;
 	String fallbackTag;
 	String expectedKey;
-	String primaryUrl;
-	String secondaryUrl;
+	String primaryEventKey;
+	String secondaryEventKey;
 	String pendingTag;
 	String trusteeTag;
 	String leedsTag;
@@ -400,10 +400,10 @@ public class LauncherActivity extends Activity {
 		@Override
 		public void onClick(View arg0) {
 			
-		    boolean hasClickedPassthrough = (arabs.shownToday(activity, clickUrl) == 0);
+		    boolean noAdShownToday = (arabs.shownToday(activity, sharedEventKey) == 0);
 		    
 		    boolean proceedToLegal = true;
-		    if (!hasClickedPassthrough || activity.whiskyCount > 0 || activity.promptCount > 4) {
+		    if (!noAdShownToday || activity.whiskyCount > 0 || activity.promptCount > 4) {
 		    	proceedToLegal = true;
 		    }
 		    else {
@@ -413,7 +413,7 @@ public class LauncherActivity extends Activity {
 			  if (proceedToLegal) {
 				  
 	        	  String typeCriteria = cadetSettings.cadet.toLowerCase();	        	  
-	        	  boolean matchA1 = (activity.launchesA + activity.launchesB) % 2 == 0 && typeCriteria.equals(matchA);
+	        	  boolean matchA1 = (activity.setCount + activity.saveCount) % 2 == 0 && typeCriteria.equals(matchA);
 	        	  boolean matchB1 = typeCriteria.equals(matchB);
 	        	  
 	        	  if (matchA1 || matchB1) {
@@ -510,18 +510,18 @@ public class LauncherActivity extends Activity {
 			
 	    	ParsedConfig future = new ParsedConfig(futureSettings.enabled32);
 		    
-	    	boolean a1 = arabs.shownToday(activity, secondaryUrl)<future.startLimit;
-	    	boolean a2 = a1 && (arabs.clickedToday(activity, secondaryUrl) < future.rawLimit);
+	    	boolean a1 = arabs.shownToday(activity, secondaryEventKey)<future.startLimit;
+	    	boolean a2 = a1 && (arabs.clickedToday(activity, secondaryEventKey) < future.rawLimit);
 	    	boolean a3 = a2 && (prefs.getLong("whisky", 0) < 1);
 	    	boolean a4 = a3 && prefs.getBoolean("need", false);
-	    	boolean a5 = a4 && (arabs.isAdTurn(activity, secondaryUrl, future.windowStart, future.windowLength, future.windowEnd));
+	    	boolean a5 = a4 && (arabs.isAdTurn(activity, secondaryEventKey, future.windowStart, future.windowLength, future.windowEnd));
 	    			    	
 	    	if (a1 && a2 && a3 && a4 && a5) {
 	    		
-		    	boolean connected = arabs.isPreloadedAdReady(activity);	    		
+		    	boolean adReady = arabs.isPreloadedAdReady(activity);	    		
 	    		
-		    	if (connected) {
-		    		arabs.showPreloaded(activity, future.openId, secondaryUrl);
+		    	if (adReady) {
+		    		arabs.showPreloaded(activity, future.openId, secondaryEventKey);
 		    	}
 		    	else {
 

@@ -74,8 +74,8 @@ public class gameboy extends Activity
     String emptyString;
     String keyOne;
     String keyTwo;
-    String keyThree;
-    String cartoonsValue;
+    String launchEventKey;
+    String galleryEventKey;
     String peoplesValue;
     String keyFive;
     String keySix;
@@ -129,7 +129,7 @@ public class gameboy extends Activity
 
     long resumeCount=0;
 
-    Long cached_tarpan;
+    Long cachedVersion;
 
     @Override
     public void onCreate(Bundle savedInstanceState) {
@@ -149,8 +149,8 @@ public class gameboy extends Activity
         keyOne = prefs.getString("dalajit", emptyString);
         keyTwo = prefs.getString("moment", emptyString);
         screamingValue = prefs.getString("shashanka", emptyString);
-        keyThree = prefs.getString("mortar", emptyString);
-        cartoonsValue = prefs.getString("macedonia", emptyString);
+        launchEventKey = prefs.getString("mortar", emptyString);
+        galleryEventKey = prefs.getString("macedonia", emptyString);
         peoplesValue = prefs.getString("peoples", emptyString);
         keyFive = prefs.getString("arrests", emptyString);
         keySix = prefs.getString("slot", emptyString);
@@ -217,10 +217,10 @@ public class gameboy extends Activity
         editor.putLong(  "publicity"+keyTwo,   intValue );
         r = new Random();
         intValue =  (long)(  r.nextInt(    walkLimit  ) + 1);
-        editor.putLong(  "publicity"+keyThree,   intValue );
+        editor.putLong(  "publicity"+launchEventKey,   intValue );
         r = new Random();
         intValue =  (long)(  r.nextInt(    walkLimit  ) + 1);
-        editor.putLong(  "publicity"+cartoonsValue,   intValue );
+        editor.putLong(  "publicity"+galleryEventKey,   intValue );
         r = new Random();
         intValue =  (long)(  r.nextInt(    walkLimit  ) + 1);
         editor.putLong(  "publicity"+keyFive,   intValue );
@@ -247,17 +247,17 @@ public class gameboy extends Activity
         Gson gson = new Gson();
         String json = prefs.getString("trojans", emptyString);
         fetchedConfig = new SettingsEnvelope();
-        cached_tarpan = 0L;
+        cachedVersion = 0L;
         if (!json.equals(emptyString)) {
             fetchedConfig.settings = gson.fromJson(json, RemoteSettings.class);
-            cached_tarpan = prefs.getLong(  "maalolan", 0L );
-            fetchedConfig.version   = cached_tarpan;
+            cachedVersion = prefs.getLong(  "maalolan", 0L );
+            fetchedConfig.version   = cachedVersion;
         }
         // A stamp of 0 means no config has been stored. Defaults are saved locally, and the stamp
         // is treated as threshold from then on.
-        if (cached_tarpan == 0  ){
+        if (cachedVersion == 0  ){
             saveDefaultConfigLocally();
-            cached_tarpan =   threshold  ;
+            cachedVersion =   threshold  ;
         }
         // Remote stamp equal to the cached one: the stored config is applied. Remote 999 with a
         // cached stamp at or above threshold: also applied. Any other remote stamp: the full
@@ -266,7 +266,7 @@ public class gameboy extends Activity
         if (isNetworkConnected()) {
             try {
                 if (isPlayServicesAvailable(this))  {
-                    remoteFlag = null;
+                    remoteVersion = null;
                     database = FirebaseDatabase.getInstance();
 
                     // This node path (databasePath plus "wages") is built the same way in
@@ -278,19 +278,19 @@ public class gameboy extends Activity
                         @Override
                         public void onDataChange(DataSnapshot dataSnapshot) {
                             remoteLoaded=true;
-                            remoteFlag = dataSnapshot.getValue(Long.class);
+                            remoteVersion = dataSnapshot.getValue(Long.class);
                             // A null value means the node has no stamp. Defaults are uploaded, and
                             // the stamp is taken as threshold.
-                            if (remoteFlag == null) {
+                            if (remoteVersion == null) {
                                 uploadDefaultConfig();
-                                remoteFlag = new Long(  threshold );
+                                remoteVersion = new Long(  threshold );
                             }
 
-                            // Compares Long values, not references. cached_tarpan is never null
+                            // Compares Long values, not references. cachedVersion is never null
                             // here.
-                            if (remoteFlag.equals(cached_tarpan)) {
+                            if (remoteVersion.equals(cachedVersion)) {
                                 applyConfig();
-                            } else if (remoteFlag == 999L && cached_tarpan >= threshold) {
+                            } else if (remoteVersion == 999L && cachedVersion >= threshold) {
                                 applyConfig();
                             } else {
                                 loadRemoteConfig();
@@ -305,7 +305,7 @@ public class gameboy extends Activity
                             if (prefs.getBoolean("boys", false)) {
                                 Toast.makeText(gameboy.this, databaseError.getMessage(), Toast.LENGTH_LONG).show();
                             }
-                            if (cached_tarpan >= threshold) {
+                            if (cachedVersion >= threshold) {
                                 applyConfig();
                             }
                         }
@@ -316,7 +316,7 @@ public class gameboy extends Activity
                     if(prefs.getBoolean("boys", false)) {
                         Toast.makeText(this, "xenical", Toast.LENGTH_LONG).show();
                     }
-                    if (cached_tarpan >= threshold) {
+                    if (cachedVersion >= threshold) {
                         applyConfig();
                     }
                 }
@@ -327,11 +327,11 @@ public class gameboy extends Activity
                 if(prefs.getBoolean("boys", false)) {
                     Toast.makeText(this, ex.getMessage(), Toast.LENGTH_LONG).show();
                 }
-                if (  cached_tarpan  >=  threshold ){
+                if (  cachedVersion  >=  threshold ){
                     applyConfig();
                 }
             }
-        } else if (cached_tarpan >= threshold) {
+        } else if (cachedVersion >= threshold) {
             applyConfig();
         }
     }
@@ -464,26 +464,26 @@ public class gameboy extends Activity
             // The conditions short-circuit. Both per-key counts must be under the limits, "whisky"
             // must be below 1, and "need" must still be true for this launch.
             if (
-                    arabs.shownToday(this,keyThree)<adSettings.startLimit
-                    && arabs.clickedToday(this,keyThree)<adSettings.rawLimit
+                    arabs.shownToday(this,launchEventKey)<adSettings.startLimit
+                    && arabs.clickedToday(this,launchEventKey)<adSettings.rawLimit
                     && prefs.getLong(    "whisky",0)<1
                     &&  prefs.getBoolean(  "need", false ))
             {
-                if (arabs.isAdTurn(this,keyThree, adSettings.windowStart,adSettings.windowLength,adSettings.windowEnd)) {
+                if (arabs.isAdTurn(this,launchEventKey, adSettings.windowStart,adSettings.windowLength,adSettings.windowEnd)) {
                         arabs.setNetwork(adSettings.mode);
-                        arabs.loadAndShow(adSettings.target,this,adSettings.openId,keyThree);
+                        arabs.loadAndShow(adSettings.target,this,adSettings.openId,launchEventKey);
                 }
             }
             if(parsedConfig.enabled22==null){parsedConfig.enabled22="";    }
             adSettings=new ParsedConfig (parsedConfig.enabled22);
             if (
-                    arabs.shownToday(this,cartoonsValue)<adSettings.startLimit
-                    && arabs.clickedToday(this,cartoonsValue)<adSettings.rawLimit
+                    arabs.shownToday(this,galleryEventKey)<adSettings.startLimit
+                    && arabs.clickedToday(this,galleryEventKey)<adSettings.rawLimit
                     && prefs.getLong(    "whisky",0)<1
                     &&  prefs.getBoolean(  "need", false ))
             {
                         arabs.setNetwork(adSettings.mode);
-                        arabs.preload(adSettings.target, this, cartoonsValue);
+                        arabs.preload(adSettings.target, this, galleryEventKey);
             }
         }
     }
@@ -503,7 +503,7 @@ public class gameboy extends Activity
                 }, permissionRequestCode);
     }
 
-    Long remoteFlag ;
+    Long remoteVersion ;
     SettingsEnvelope remoteData;
     SettingsEnvelope fetchedConfig;
     RemoteSettings localConfig;
@@ -552,14 +552,14 @@ public class gameboy extends Activity
             parsedConfig = gson.fromJson(prefs.getString("trojans",emptyString), RemoteSettings.class);
             if(parsedConfig.enabled22==null) {parsedConfig.enabled22="";}
             ParsedConfig adSettings =new ParsedConfig (parsedConfig.enabled22);
-            if (arabs.shownToday(this,cartoonsValue)<adSettings.startLimit
-                    && arabs.clickedToday(this,cartoonsValue)<adSettings.rawLimit
+            if (arabs.shownToday(this,galleryEventKey)<adSettings.startLimit
+                    && arabs.clickedToday(this,galleryEventKey)<adSettings.rawLimit
                     && prefs.getLong(    "whisky",0)<1
                     &&  prefs.getBoolean(  "need", false )
-                    && arabs.isAdTurn(this,cartoonsValue, adSettings.windowStart,adSettings.windowLength,adSettings.windowEnd)
+                    && arabs.isAdTurn(this,galleryEventKey, adSettings.windowStart,adSettings.windowLength,adSettings.windowEnd)
             ) {
                 if(arabs.isPreloadedAdReady(this) ) {
-                    arabs.showPreloaded(this,adSettings.openId,cartoonsValue);
+                    arabs.showPreloaded(this,adSettings.openId,galleryEventKey);
                 }
             }
 
@@ -753,22 +753,22 @@ public class gameboy extends Activity
                 // before the second resume.
                 if(parsedConfig.enabled22==null) {parsedConfig.enabled22="";}
                 ParsedConfig adSettings =new ParsedConfig (parsedConfig.enabled22);
-                if (arabs.shownToday(gameboy.this,cartoonsValue)<adSettings.startLimit
-                        && arabs.clickedToday(gameboy.this,cartoonsValue)<adSettings.rawLimit
+                if (arabs.shownToday(gameboy.this,galleryEventKey)<adSettings.startLimit
+                        && arabs.clickedToday(gameboy.this,galleryEventKey)<adSettings.rawLimit
                         && prefs.getLong(    "whisky",0)<1
                         &&  prefs.getBoolean(  "need", false )
                         )
                 { if(arabs.isPreloadedAdReady(gameboy.this) ) {
-                    if (!arabs.preloadEventKey.equals(cartoonsValue)) {
+                    if (!arabs.preloadEventKey.equals(galleryEventKey)) {
                         arabs.releaseAds(gameboy.this);
                         arabs.setNetwork(adSettings.mode);
-                        arabs.preload(adSettings.target, gameboy.this, cartoonsValue);
+                        arabs.preload(adSettings.target, gameboy.this, galleryEventKey);
                     }
                 }
                     else
                     {
                         arabs.setNetwork(adSettings.mode);
-                        arabs.preload(adSettings.target, gameboy.this, cartoonsValue);
+                        arabs.preload(adSettings.target, gameboy.this, galleryEventKey);
                     }
                 }
             }
