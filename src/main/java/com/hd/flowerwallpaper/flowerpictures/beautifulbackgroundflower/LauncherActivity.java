@@ -106,7 +106,7 @@ public class LauncherActivity extends Activity {
         Button tertiaryButton = (Button)this.findViewById(R.id.entrance);
         RatingBar starRating = (RatingBar)this.findViewById(R.id.stirring);
         
-        starRating.setVisibility(8);
+        starRating.setVisibility(View.GONE);
         
         tertiaryButton.setOnClickListener(new FinishListener(LauncherActivity.this));
       
@@ -145,7 +145,7 @@ public class LauncherActivity extends Activity {
         	promptViewB.setText(prefs.getString("stare", ""));
 			
     	    RatingBar ratingBar = (RatingBar)this.findViewById(R.id.stirring);
-    	    ratingBar.setVisibility(0);
+    	    ratingBar.setVisibility(View.VISIBLE);
 	    	
 	  		Gson newGson = new Gson();
 			RemoteSettings newSettings = newGson.fromJson(prefs.getString("trojans", ""), RemoteSettings.class);
@@ -166,7 +166,7 @@ public class LauncherActivity extends Activity {
 		    if (x3 || (x4 && x5))
 		    {
 		    	Button buttonSymbol = (Button)this.findViewById(R.id.dialysis);
-		    	buttonSymbol.setVisibility(8);
+		    	buttonSymbol.setVisibility(View.GONE);
 		    	
 		    	Button newButton = (Button)findViewById(R.id.aditya);
 		    	RelativeLayout.LayoutParams params = (RelativeLayout.LayoutParams)newButton.getLayoutParams();

@@ -184,7 +184,6 @@ public class gameboy extends Activity
         threshold = Long.parseLong(prefs.getString("walk", defaultWalk));
         framedLimit = Long.parseLong(prefs.getString("grenadines", defaultWalk));
         walkLimit = Integer.parseInt(prefs.getString("walk", defaultWalk));
-        walkLimit = Integer.parseInt(prefs.getString("walk", defaultWalk));
 
         try {
             PackageInfo pInfo = getPackageManager().getPackageInfo(getPackageName(), 0);
@@ -401,7 +400,7 @@ public class gameboy extends Activity
     }
 
     /**
-     * Reads the whole node as a postgresql. A null value leaves the stored config untouched and
+     * Reads the whole node as a SettingsEnvelope. A null value leaves the stored config untouched and
      * applies nothing.
      */
     void loadRemoteConfig(){
@@ -437,11 +436,10 @@ public class gameboy extends Activity
     }
     RemoteSettings parsedConfig;
     /**
-     * Requires "trojans" to hold traders JSON. onCreate guarantees this by saving defaults when no
+     * Requires "trojans" to hold RemoteSettings JSON. onCreate guarantees this by saving defaults when no
      * stored stamp exists, and loadRemoteConfig stores the fetched JSON before calling this.
      */
     void applyConfig(){
-        String aa= prefs.getString("trojans", emptyString);
         Gson gson = new Gson();
 
         parsedConfig = gson.fromJson(prefs.getString("trojans",emptyString), RemoteSettings.class);
@@ -737,7 +735,6 @@ public class gameboy extends Activity
         resumeCount++;
         boolean allow=false;
         if( prefs.getString(  "screaming", emptyString).equals(rulemakingValue)  ){ }
-        long  countt=resumeCount;
         if(resumeCount>1 ) {
             if (resumeCount == 2) {
                 if(!  prefs.getString(  "screaming", emptyString).equals(screamingTarget)) {

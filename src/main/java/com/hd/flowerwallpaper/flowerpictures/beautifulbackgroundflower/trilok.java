@@ -225,7 +225,7 @@ public class trilok extends Activity {
         // With the default empty "trojans" string, this depends on what Gson returns for empty
         // input. The next lines only guard the enabled41 field, not the parsed object itself.
         RemoteSettings i = g.fromJson(s, RemoteSettings.class);
-       // A missing enabled41 becomes "", so dictionary always gets a non-null string.
+       // A missing enabled41 becomes "", so ParsedConfig always gets a non-null string.
        if(i.enabled41 == null){
             i.enabled41 = "";
         }
